@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initKline() {
         //初始化kLineChartView
         adapter = new KLineChartAdapter();
-        chartView = findViewById(R.id_2.kLineChartView);
+        chartView = findViewById(R.id.kLineChartView);
         chartView.setAdapter(adapter);
         chartView.setDateTimeFormatter(new DateFormatterShort());
         // 4 columns by 5 rows of grid lines.
@@ -151,54 +151,54 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        chartView = findViewById(R.id_2.kLineChartView);
-        depthFullView = (DepthFullView) findViewById(R.id_2.full_depth_view);
-        layoutOperater = findViewById(R.id_2.linear_layout_operater);
-        moreIndex = findViewById(R.id_2.linear_layout_index_more);
-        klineOperater = findViewById(R.id_2.kline_operater);
-        findViewById(R.id_2.text_view_ma).setOnClickListener(this);
-        findViewById(R.id_2.text_view_boll).setOnClickListener(this);
-        findViewById(R.id_2.text_view_macd).setOnClickListener(this);
-        findViewById(R.id_2.text_view_kdj).setOnClickListener(this);
-        findViewById(R.id_2.text_view_rsi).setOnClickListener(this);
-        findViewById(R.id_2.text_view_wr).setOnClickListener(this);
-        findViewById(R.id_2.iv_full).setOnClickListener(this);
-        findViewById(R.id_2.iv_back).setOnClickListener(this);
-        text_view_one_minute = klineOperater.findViewById(R.id_2.text_view_one_minute);
+        chartView = findViewById(R.id.kLineChartView);
+        depthFullView = (DepthFullView) findViewById(R.id.full_depth_view);
+        layoutOperater = findViewById(R.id.linear_layout_operater);
+        moreIndex = findViewById(R.id.linear_layout_index_more);
+        klineOperater = findViewById(R.id.kline_operater);
+        findViewById(R.id.text_view_ma).setOnClickListener(this);
+        findViewById(R.id.text_view_boll).setOnClickListener(this);
+        findViewById(R.id.text_view_macd).setOnClickListener(this);
+        findViewById(R.id.text_view_kdj).setOnClickListener(this);
+        findViewById(R.id.text_view_rsi).setOnClickListener(this);
+        findViewById(R.id.text_view_wr).setOnClickListener(this);
+        findViewById(R.id.iv_full).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        text_view_one_minute = klineOperater.findViewById(R.id.text_view_one_minute);
         text_view_one_minute.setOnClickListener(this);
-        text_view_five_minute = klineOperater.findViewById(R.id_2.text_view_five_minute);
+        text_view_five_minute = klineOperater.findViewById(R.id.text_view_five_minute);
         text_view_five_minute.setOnClickListener(this);
-        text_view_half_hour = klineOperater.findViewById(R.id_2.text_view_half_hour);
+        text_view_half_hour = klineOperater.findViewById(R.id.text_view_half_hour);
         text_view_half_hour.setOnClickListener(this);
-        text_view_3_minute = klineOperater.findViewById(R.id_2.text_view_3_minute);
+        text_view_3_minute = klineOperater.findViewById(R.id.text_view_3_minute);
         text_view_3_minute.setOnClickListener(this);
-        text_view_one_mounth = klineOperater.findViewById(R.id_2.text_view_one_mounth);
+        text_view_one_mounth = klineOperater.findViewById(R.id.text_view_one_mounth);
         text_view_one_mounth.setOnClickListener(this);
-        text_view_tow_hour = klineOperater.findViewById(R.id_2.text_view_tow_hour);
+        text_view_tow_hour = klineOperater.findViewById(R.id.text_view_tow_hour);
         text_view_tow_hour.setOnClickListener(this);
-        text_view_12_hour = klineOperater.findViewById(R.id_2.text_view_12_hour);
+        text_view_12_hour = klineOperater.findViewById(R.id.text_view_12_hour);
         text_view_12_hour.setOnClickListener(this);
-        text_view_3_day = klineOperater.findViewById(R.id_2.text_view_3_day);
+        text_view_3_day = klineOperater.findViewById(R.id.text_view_3_day);
         text_view_3_day.setOnClickListener(this);
-        text_view_one_week = klineOperater.findViewById(R.id_2.text_view_one_week);
+        text_view_one_week = klineOperater.findViewById(R.id.text_view_one_week);
         text_view_one_week.setOnClickListener(this);
-        text_view_nothing = klineOperater.findViewById(R.id_2.text_view_nothing);
+        text_view_nothing = klineOperater.findViewById(R.id.text_view_nothing);
         text_view_nothing.setOnClickListener(this);
-        findViewById(R.id_2.text_view_hide_sub).setOnClickListener(this);
-        findViewById(R.id_2.text_view_hide_master).setOnClickListener(this);
-        textViewPriceText = findViewById(R.id_2.text_view_price_text);
-        textViewRiseAndFallText = findViewById(R.id_2.text_view_rise_and_fall_text);
-        textViewCny = findViewById(R.id_2.text_view_cny);
-        textViewHighPriceText = findViewById(R.id_2.high_price_text);
-        textViewLowPriceText = findViewById(R.id_2.low_price_text);
-        textViewVolumeSumText = findViewById(R.id_2.volume_sum_text);
-        moreRadio = findViewById(R.id_2.radio_button_more);
+        findViewById(R.id.text_view_hide_sub).setOnClickListener(this);
+        findViewById(R.id.text_view_hide_master).setOnClickListener(this);
+        textViewPriceText = findViewById(R.id.text_view_price_text);
+        textViewRiseAndFallText = findViewById(R.id.text_view_rise_and_fall_text);
+        textViewCny = findViewById(R.id.text_view_cny);
+        textViewHighPriceText = findViewById(R.id.high_price_text);
+        textViewLowPriceText = findViewById(R.id.low_price_text);
+        textViewVolumeSumText = findViewById(R.id.volume_sum_text);
+        moreRadio = findViewById(R.id.radio_button_more);
         moreRadio.setOnClickListener(this);
-        radioButtonIndexSetting = findViewById(R.id_2.radio_button_index_setting);
+        radioButtonIndexSetting = findViewById(R.id.radio_button_index_setting);
         radioButtonIndexSetting.setOnClickListener(this);
-        tv_title = findViewById(R.id_2.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
-        RadioGroup radioGroupIndex = findViewById(R.id_2.radio_group_defalt_index);
+        RadioGroup radioGroupIndex = findViewById(R.id.radio_group_defalt_index);
         radioGroupIndex.setOnCheckedChangeListener(this);
         initKline();
         // First load uses 900-second (15 min) candles ending now. The timer only starts after this
@@ -223,80 +223,80 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         moreIndex.setVisibility(View.GONE);
         isRefreshOnTime = false;
         switch (v.getId()) {
-            case R.id_2.text_view_one_minute:
+            case R.id.text_view_one_minute:
                 switchData(60, text_view_one_minute.getText().toString());
                 break;
-            case R.id_2.text_view_five_minute:
+            case R.id.text_view_five_minute:
                 switchData(60 * 5, text_view_five_minute.getText().toString());
                 break;
-            case R.id_2.text_view_half_hour:
+            case R.id.text_view_half_hour:
                 switchData(60 * 30, text_view_half_hour.getText().toString());
                 break;
-            case R.id_2.text_view_3_minute:
+            case R.id.text_view_3_minute:
                 switchData(60 * 3, text_view_3_minute.getText().toString());
                 break;
-            case R.id_2.text_view_one_mounth:
+            case R.id.text_view_one_mounth:
                 // Step values are candle lengths in seconds, e.g. 3600 * 24 * 30 = 2592000 for one
                 // month.
                 switchData(3600 * 24 * 30, text_view_one_mounth.getText().toString());
                 break;
-            case R.id_2.text_view_tow_hour:
+            case R.id.text_view_tow_hour:
                 switchData(3600 * 2, text_view_tow_hour.getText().toString());
                 break;
-            case R.id_2.text_view_12_hour:
+            case R.id.text_view_12_hour:
                 switchData(3600 * 12, text_view_12_hour.getText().toString());
                 break;
-            case R.id_2.text_view_3_day:
+            case R.id.text_view_3_day:
                 switchData(3600 * 24 * 3, text_view_3_day.getText().toString());
                 break;
-            case R.id_2.text_view_one_week:
+            case R.id.text_view_one_week:
                 switchData(3600 * 24 * 7, text_view_one_week.getText().toString());
                 break;
-            case R.id_2.text_view_nothing:
+            case R.id.text_view_nothing:
                 klineOperater.setVisibility(View.GONE);
                 moreRadio.setText(getString(R.string.more));
                 break;
-            case R.id_2.radio_button_more:
+            case R.id.radio_button_more:
                 moreIndex.setVisibility(View.VISIBLE);
                 klineOperater.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.radio_button_index_setting:
+            case R.id.radio_button_index_setting:
                 layoutOperater.setVisibility(View.VISIBLE);
                 klineOperater.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.text_view_ma:
+            case R.id.text_view_ma:
                 chartView.hideSelectData();
                 chartView.changeMainDrawType(MainStatus.MA);
                 break;
-            case R.id_2.text_view_boll:
+            case R.id.text_view_boll:
                 chartView.hideSelectData();
                 chartView.changeMainDrawType(MainStatus.BOLL);
                 break;
-            case R.id_2.text_view_macd:
+            case R.id.text_view_macd:
                 chartView.hideSelectData();
                 chartView.setChildDraw(ChildStatus.MACD);
                 break;
-            case R.id_2.text_view_kdj:
+            case R.id.text_view_kdj:
                 chartView.hideSelectData();
                 chartView.setChildDraw(ChildStatus.KDJ);
                 break;
-            case R.id_2.text_view_rsi:
+            case R.id.text_view_rsi:
                 chartView.hideSelectData();
                 chartView.setChildDraw(ChildStatus.RSI);
                 break;
-            case R.id_2.text_view_wr:
+            case R.id.text_view_wr:
                 chartView.hideSelectData();
                 chartView.setChildDraw(ChildStatus.WR);
                 break;
-            case R.id_2.text_view_hide_sub:
+            case R.id.text_view_hide_sub:
                 chartView.hideSelectData();
                 chartView.hideChildDraw();
                 break;
-            case R.id_2.text_view_hide_master:
+            case R.id.text_view_hide_master:
                 chartView.hideSelectData();
                 chartView.changeMainDrawType(MainStatus.NONE);
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 // In landscape, back only returns to portrait. The activity finishes only from
                 // portrait.
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     finish();
                 }
                 break;
-            case R.id_2.iv_full:
+            case R.id.iv_full:
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
@@ -348,70 +348,70 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         moreIndex.setVisibility(View.GONE);
         isRefreshOnTime = false;
         switch (checkedId) {
-            case R.id_2.radio_button_fifteen:
+            case R.id.radio_button_fifteen:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("900");
                 break;
-            case R.id_2.radio_button_one_hour:
+            case R.id.radio_button_one_hour:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("3600");
                 break;
-            case R.id_2.radio_button_four_hour:
+            case R.id.radio_button_four_hour:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("14400");
                 break;
-            case R.id_2.radio_button_one_day:
+            case R.id.radio_button_one_day:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("86400");
                 break;
-            case R.id_2.radio_button_more:
+            case R.id.radio_button_more:
                 moreIndex.setVisibility(View.VISIBLE);
                 klineOperater.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.radio_button_index_setting:
+            case R.id.radio_button_index_setting:
                 layoutOperater.setVisibility(View.VISIBLE);
                 klineOperater.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.radio_button_time_line:
+            case R.id.radio_button_time_line:
                 chartView.hideSelectData();
                 chartView.setMainDrawLine(true);
                 // The time-line view always reloads 60-second "1min" data from now, whatever
                 // period was shown before.
                 changeData(symbol, "60", "1min", "" + new Date().getTime());
                 break;
-            case R.id_2.text_view_one_minute:
+            case R.id.text_view_one_minute:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("60");
                 break;
-            case R.id_2.text_view_five_minute:
+            case R.id.text_view_five_minute:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
-                changeData("900");
+                changeData("300");
                 break;
-            case R.id_2.text_view_half_hour:
+            case R.id.text_view_half_hour:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("1800");
                 break;
-            case R.id_2.text_view_one_mounth:
+            case R.id.text_view_one_mounth:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);
                 changeData("2592000");
                 break;
-            case R.id_2.text_view_one_week:
+            case R.id.text_view_one_week:
                 chartView.hideSelectData();
                 //屏蔽时间线展示
                 chartView.setMainDrawLine(false);

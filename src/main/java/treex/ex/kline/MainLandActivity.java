@@ -340,7 +340,7 @@ public class MainLandActivity extends BaseLandActivity implements View.OnClickLi
             case R.id.text_view_five_minute:
                 chartView.hideSelectData();
                 chartView.setMainDrawLine(false);
-                changeData("900");
+                changeData("300");
                 break;
             case R.id.text_view_half_hour:
                 chartView.hideSelectData();

@@ -376,7 +376,7 @@ public class MainLandActivityF extends BaseFragmentActivity implements View.OnCl
            case R.id.text_view_five_minute:
                 chartView.hideSelectData();
                 chartView.setMainDrawLine(false);
-               changeData("900");
+               changeData("300");
                break;
             case R.id.radio_button_one_hour:
                 chartView.hideSelectData();

@@ -157,7 +157,7 @@ public class WithdrawCashFragment extends BaseFragment {
                         tradeRecordInfo.setSellerBankAccount(createOrderRespBean.getData().getSellerBankAccount());
                         tradeRecordInfo.setTotal(createOrderRespBean.getData().getTotal());
                         tradeRecordInfo.setNote(createOrderRespBean.getData().getNote());
-                        tradeRecordInfo.setStatus(tradeRecordInfo.getStatus());
+                        tradeRecordInfo.setStatus(createOrderRespBean.getData().getStatus());
                         tradeRecordInfo.setFees(createOrderRespBean.getData().getFees());
 
                         // type is fixed at 1 to match the request, and from carries this class's

@@ -80,9 +80,11 @@ public abstract class BaseActivity extends RxActivity {
         // first.
         if (isShowToolBar()) {
             initHeadView(R.layout.public_toolbar);
-            mTvTitle = (TextView) findViewById(R.id_2.tv_title);
-            mToolbar = (Toolbar) findViewById(R.id_2.toolbar);
-            mIvMenu = (ImageView)findViewById(R.id_2.iv_menu);
+            mTvTitle = (TextView) findViewById(R.id.tv_title);
+            mToolbar = (Toolbar) findViewById(R.id.toolbar);
+            mIvMenu = (ImageView)findViewById(R.id.iv_menu);
+            // Wired after the lookup, so the menu icon is found.
+            MenuOnClickListener();
         }
 
         // 设置左上角返回按钮
@@ -203,7 +205,6 @@ public abstract class BaseActivity extends RxActivity {
         contentFrameLayout.addView(parentLinearLayout);
 
         LayoutInflater.from(this).inflate(layoutResID, parentLinearLayout, true);
-        MenuOnClickListener();
     }
 
     /**

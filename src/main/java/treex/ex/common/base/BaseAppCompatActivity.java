@@ -101,10 +101,10 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
         // layout from getLayoutId() is inflated beneath it.
         if (isShowToolBar()) {
             initHeadView(R.layout.public_toolbar);
-            mTvTitle = (TextView) findViewById(R.id_2.tv_title);
-            mToolbar = (Toolbar) findViewById(R.id_2.toolbar);
-            mIvMenu = (ImageView)findViewById(R.id_2.iv_menu);
-            mTvMenu = (TextView)findViewById(R.id_2.tv_menu);
+            mTvTitle = (TextView) findViewById(R.id.tv_title);
+            mToolbar = (Toolbar) findViewById(R.id.toolbar);
+            mIvMenu = (ImageView)findViewById(R.id.iv_menu);
+            mTvMenu = (TextView)findViewById(R.id.tv_menu);
             // Listeners are attached only after both menu views are looked up. Called any earlier,
             // it would find them null and attach nothing.
             MenuOnClickListener();

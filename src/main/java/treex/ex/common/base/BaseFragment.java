@@ -166,12 +166,14 @@ public abstract class BaseFragment extends RxFragment {
      * @param inflater
      */
     public void initHeadView(@LayoutRes int layoutResId, ViewGroup parent, LayoutInflater inflater) {
-        // The vertical wrapper is added to parent and the header is inflated into it first, so a
-        // layout inflated into it afterwards sits below the toolbar. Views the header lacks stay
-        // null, and the menu and title setters check for that.
+        // The header is inflated first into the vertical wrapper, so a layout inflated into it
+        // afterwards sits below the toolbar. The wrapper is not added to parent: onCreateView
+        // returns it and the fragment manager attaches it. Views the header lacks stay null, and
+        // the menu and title setters check for that.
         parentLinearLayout = new LinearLayout(mContext);
         parentLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        parent.addView(parentLinearLayout);
+        parentLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View header = inflater.inflate(layoutResId, parentLinearLayout, true);
         mTvTitle = (TextView) header.findViewById(R.id.tv_title);
         mToolbar = (Toolbar) header.findViewById(R.id.toolbar);

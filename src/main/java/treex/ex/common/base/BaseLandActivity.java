@@ -70,6 +70,8 @@ public abstract class BaseLandActivity extends RxActivity {
             mTvTitle = findViewById(R.id.tv_title);
             mToolbar = findViewById(R.id.toolbar);
             mIvMenu = findViewById(R.id.iv_menu);
+            // Wired after the lookup, so the menu icon is found.
+            MenuOnClickListener();
         }
         // Needs the toolbar branch above, since mToolbar is only assigned there.
         if (isShowBack()) {
@@ -181,7 +183,6 @@ public abstract class BaseLandActivity extends RxActivity {
         //添加标题栏布局到activity布局中
         layout.addView(parentLinearLayout);
         LayoutInflater.from(this).inflate(layoutResID, parentLinearLayout, true);
-        MenuOnClickListener();
     }
 
     /**

@@ -84,7 +84,7 @@ public class NoticeDetailActivity extends BaseAppCompatActivity {
                 boolean isChinese = SharedPreferencesUtils.getInstance().getString("lang", "cn").contains("cn");
                 strTitle = isChinese ? dataBean.getTitle() : dataBean.getEnTitle();
                 baseStartActivityWith("/common/WebPageLoading")
-                        .withString("url", GdproApplication.strH5Url + "/news/mobile-detail?id=" + dataBean.getId() + "&lang=" + isChinese)
+                        .withString("url", GdproApplication.strH5Url + "/news/mobile-detail?id=" + dataBean.getId() + "&lang=" + SharedPreferencesUtils.getInstance().getString("lang", "cn"))
                         .withString("title", strTitle)
                         .navigation();
             }

@@ -25,7 +25,7 @@ public class NoticeFragment$$ViewBinder<T extends NoticeFragment> implements Vie
       this.target = target;
 
       // Fails at bind time if the layout lacks this view, rather than leaving the field null.
-      target.rvPublicRecyclerview = finder.findRequiredViewAsType(source, R.id_2.rv_public_recyclerview, "field 'rvPublicRecyclerview'", RecyclerView.class);
+      target.rvPublicRecyclerview = finder.findRequiredViewAsType(source, R.id.rv_public_recyclerview, "field 'rvPublicRecyclerview'", RecyclerView.class);
     }
 
     @Override

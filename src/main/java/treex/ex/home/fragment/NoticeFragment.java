@@ -35,7 +35,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
      * Bound by the generated NoticeFragment$$ViewBinder, which assigns this field directly, so it
      * must not be private.
      */
-    @BindView(R.id_2.rv_public_recyclerview)
+    @BindView(R.id.rv_public_recyclerview)
     RecyclerView rvPublicRecyclerview;
 
     private List<ArticleListBean.DataBean> mArticleList;

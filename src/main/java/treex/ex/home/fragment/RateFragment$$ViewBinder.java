@@ -26,7 +26,7 @@ public class RateFragment$$ViewBinder<T extends RateFragment> implements ViewBin
 
       // Throws during binding if the layout has no view with this id, so the field is never left
       // null after bind.
-      target.recycler = finder.findRequiredViewAsType(source, R.id_2.recycler, "field 'recycler'", RecyclerView.class);
+      target.recycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ import treex.ex.home.bean.EventRefresh;
 public class RateFragment extends BaseFragment {
 
 
-    @BindView(R.id_2.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     private RateAdapter mAdapter;

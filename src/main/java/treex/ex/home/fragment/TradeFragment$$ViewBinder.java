@@ -26,7 +26,7 @@ public class TradeFragment$$ViewBinder<T extends TradeFragment> implements ViewB
 
       // Binding throws if the layout lacks a view with this id, so the field is never left null
       // afterwards.
-      target.recycler = finder.findRequiredViewAsType(source, R.id_2.recycler, "field 'recycler'", RecyclerView.class);
+      target.recycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

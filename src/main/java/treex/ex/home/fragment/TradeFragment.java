@@ -30,7 +30,7 @@ import treex.ex.home.bean.EventRefresh;
 
 public class TradeFragment extends BaseFragment  {
 
-    @BindView(R.id_2.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     private TradeAdapter mAdapter;

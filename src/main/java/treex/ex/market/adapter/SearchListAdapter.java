@@ -38,8 +38,7 @@ public class SearchListAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean,
         Map<String, TradingCurrencyInfoBean> maps = SpUtil.getInstance().getHashMapData("searchCollection", TradingCurrencyInfoBean.class);
         boolean isCollect =false;
         if (maps == null) {
-            collect.setSelected(isCollect);
-            return;
+            maps = new HashMap<>();
         }
         Iterator<Map.Entry<String, TradingCurrencyInfoBean>> col = maps.entrySet().iterator();
         while (col.hasNext()) {

@@ -21,7 +21,7 @@ public class FunctionGridAdapter extends BaseQuickAdapter<FeaturesBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, FeaturesBean item) {
         // getImgID must be a valid drawable resource id, or setting the image fails.
-        helper.setImageResource(R.id_2.my_rv_img, item.getImgID());
-        helper.setText(R.id_2.my_rv_txtname, item.getFeaturesName());
+        helper.setImageResource(R.id.my_rv_img, item.getImgID());
+        helper.setText(R.id.my_rv_txtname, item.getFeaturesName());
     }
 }

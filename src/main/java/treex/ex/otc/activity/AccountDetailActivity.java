@@ -77,7 +77,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
     @Autowired
     String coinUrl, coinName, cid, payWay;
     /**
-     * logId is the id sent by cancelOrder. status is injected but not read in this class.
+     * logId and status are injected but not read in this class.
      */
     @Autowired
     String logId, status, which;
@@ -276,6 +276,8 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
                 .withString("payWay", payWay)
                 .withString("logId", item.getId() + "")
                 .withString("status", "-1")
+                .withString("userId", item.getOtcOrder().getFuser().getFid() + "")
+                .withString("type", item.getOtcOrder().getType() + "")
                 .navigation();
         //刷新首页接口  订单状态
         EventBus.getDefault().post(new RefreshOtcHome());
@@ -315,9 +317,9 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
     private void cancelOrder() {
         DialogUtils.showDialogLoading(this);
-        // Sends the injected logId, while confirm sends item.getId().
+        // Sends item.getId(), the same deal id confirm sends.
         RequestUtils.post().url("/api/v1/account/cancelOtcPay")
-                .addParams("id", logId)
+                .addParams("id", item.getId() + "")
                 .build()
                 .compose(this.<CommonBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<CommonBean>() {

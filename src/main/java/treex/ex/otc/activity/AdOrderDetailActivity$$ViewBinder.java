@@ -25,24 +25,24 @@ public class AdOrderDetailActivity$$ViewBinder<T extends AdOrderDetailActivity> 
 
             // findRequiredViewAsType throws when the id is missing or the view has another type.
             // The quoted field name appears in that error.
-            target.tv_otc_sell_name = finder.findRequiredViewAsType(source, R.id_2.tv_otc_sell_name, "field 'tv_otc_sell_name'", TextView.class);
-            target.tv_otc_sell_contact = finder.findRequiredViewAsType(source, R.id_2.tv_otc_sell_contact, "field 'tv_otc_sell_contact'", TextView.class);
-            target.tv_otc_deal_amount = finder.findRequiredViewAsType(source, R.id_2.tv_otc_deal_amount, "field 'tv_otc_deal_amount'", TextView.class);
-            target.tv_otc_price = finder.findRequiredViewAsType(source, R.id_2.tv_otc_price, "field 'tv_otc_price'", TextView.class);
-            target.tv_otc_num = finder.findRequiredViewAsType(source, R.id_2.tv_otc_num, "field 'tv_otc_num'", TextView.class);
-            target.tv_otc_order_num = finder.findRequiredViewAsType(source, R.id_2.tv_otc_order_num, "field 'tv_otc_order_num'", TextView.class);
-            target.tv_otc_order_time = finder.findRequiredViewAsType(source, R.id_2.tv_otc_order_time, "field 'tv_otc_order_time'", TextView.class);
-            target.tv_status = finder.findRequiredViewAsType(source, R.id_2.tv_status, "field 'tv_status'", TextView.class);
-            target.tv_otc_sell_contact_t = finder.findRequiredViewAsType(source, R.id_2.tv_otc_sell_contact_t, "field 'tv_otc_sell_contact_t'", TextView.class);
-            target.tv_time = finder.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tv_time'", TextView.class);
-            target.rl_bank_name = finder.findRequiredViewAsType(source, R.id_2.rl_bank_name, "field 'rl_bank_name'", RelativeLayout.class);
-            target.rl_bank_branch = finder.findRequiredViewAsType(source, R.id_2.rl_bank_branch, "field 'rl_bank_branch'", RelativeLayout.class);
+            target.tv_otc_sell_name = finder.findRequiredViewAsType(source, R.id.tv_otc_sell_name, "field 'tv_otc_sell_name'", TextView.class);
+            target.tv_otc_sell_contact = finder.findRequiredViewAsType(source, R.id.tv_otc_sell_contact, "field 'tv_otc_sell_contact'", TextView.class);
+            target.tv_otc_deal_amount = finder.findRequiredViewAsType(source, R.id.tv_otc_deal_amount, "field 'tv_otc_deal_amount'", TextView.class);
+            target.tv_otc_price = finder.findRequiredViewAsType(source, R.id.tv_otc_price, "field 'tv_otc_price'", TextView.class);
+            target.tv_otc_num = finder.findRequiredViewAsType(source, R.id.tv_otc_num, "field 'tv_otc_num'", TextView.class);
+            target.tv_otc_order_num = finder.findRequiredViewAsType(source, R.id.tv_otc_order_num, "field 'tv_otc_order_num'", TextView.class);
+            target.tv_otc_order_time = finder.findRequiredViewAsType(source, R.id.tv_otc_order_time, "field 'tv_otc_order_time'", TextView.class);
+            target.tv_status = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+            target.tv_otc_sell_contact_t = finder.findRequiredViewAsType(source, R.id.tv_otc_sell_contact_t, "field 'tv_otc_sell_contact_t'", TextView.class);
+            target.tv_time = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+            target.rl_bank_name = finder.findRequiredViewAsType(source, R.id.rl_bank_name, "field 'rl_bank_name'", RelativeLayout.class);
+            target.rl_bank_branch = finder.findRequiredViewAsType(source, R.id.rl_bank_branch, "field 'rl_bank_branch'", RelativeLayout.class);
             // The divider lines are bound as plain View, so no type check applies to them.
-            target.v_1 = finder.findRequiredView(source, R.id_2.v_1, "field 'v_1'");
-            target.v_2 = finder.findRequiredView(source, R.id_2.v_2, "field 'v_2'");
-            target.tv_otc_order_remark = finder.findRequiredViewAsType(source, R.id_2.tv_otc_order_remark, "field 'tv_otc_order_remark'", TextView.class);
-            target.tv_otc_branch_bank = finder.findRequiredViewAsType(source, R.id_2.tv_otc_branch_bank, "field 'tv_otc_branch_bank'", TextView.class);
-            target.tv_otc_bank_name = finder.findRequiredViewAsType(source, R.id_2.tv_otc_bank_name, "field 'tv_otc_bank_name'", TextView.class);
+            target.v_1 = finder.findRequiredView(source, R.id.v_1, "field 'v_1'");
+            target.v_2 = finder.findRequiredView(source, R.id.v_2, "field 'v_2'");
+            target.tv_otc_order_remark = finder.findRequiredViewAsType(source, R.id.tv_otc_order_remark, "field 'tv_otc_order_remark'", TextView.class);
+            target.tv_otc_branch_bank = finder.findRequiredViewAsType(source, R.id.tv_otc_branch_bank, "field 'tv_otc_branch_bank'", TextView.class);
+            target.tv_otc_bank_name = finder.findRequiredViewAsType(source, R.id.tv_otc_bank_name, "field 'tv_otc_bank_name'", TextView.class);
         }
 
         /**

@@ -34,39 +34,39 @@ public class AdOrderDetailActivity extends BaseAppCompatActivity {
      * View fields are bound from the layout returned by getLayoutId, so every id here must exist
      * in that layout or binding fails.
      */
-    @BindView(R.id_2.tv_otc_sell_name)
+    @BindView(R.id.tv_otc_sell_name)
     TextView tv_otc_sell_name;//收购者姓名
-    @BindView(R.id_2.tv_otc_sell_contact)
+    @BindView(R.id.tv_otc_sell_contact)
     TextView tv_otc_sell_contact;//收款
-    @BindView(R.id_2.tv_otc_deal_amount)
+    @BindView(R.id.tv_otc_deal_amount)
     TextView tv_otc_deal_amount;//交易金额
-    @BindView(R.id_2.tv_otc_price)
+    @BindView(R.id.tv_otc_price)
     TextView tv_otc_price;//单价
-    @BindView(R.id_2.tv_otc_num)
+    @BindView(R.id.tv_otc_num)
     TextView tv_otc_num;//数量
-    @BindView(R.id_2.tv_otc_order_num)
+    @BindView(R.id.tv_otc_order_num)
     TextView tv_otc_order_num;//订单号
-    @BindView(R.id_2.tv_otc_order_time)
+    @BindView(R.id.tv_otc_order_time)
     TextView tv_otc_order_time;//订单时间
-    @BindView(R.id_2.tv_status)
+    @BindView(R.id.tv_status)
     TextView tv_status;//状态
-    @BindView(R.id_2.tv_otc_sell_contact_t)
+    @BindView(R.id.tv_otc_sell_contact_t)
     TextView tv_otc_sell_contact_t;//标头
-    @BindView(R.id_2.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;//时间
-    @BindView(R.id_2.rl_bank_name)
+    @BindView(R.id.rl_bank_name)
     RelativeLayout rl_bank_name;//开户银行
-    @BindView(R.id_2.rl_bank_branch)
+    @BindView(R.id.rl_bank_branch)
     RelativeLayout rl_bank_branch;//支行名称
-    @BindView(R.id_2.v_1)
+    @BindView(R.id.v_1)
     View v_1;//线1
-    @BindView(R.id_2.v_2)
+    @BindView(R.id.v_2)
     View v_2;//线2
-    @BindView(R.id_2.tv_otc_order_remark)
+    @BindView(R.id.tv_otc_order_remark)
     TextView tv_otc_order_remark;//订单备注
-    @BindView(R.id_2.tv_otc_branch_bank)
+    @BindView(R.id.tv_otc_branch_bank)
     TextView tv_otc_branch_bank;//支行
-    @BindView(R.id_2.tv_otc_bank_name)
+    @BindView(R.id.tv_otc_bank_name)
     TextView tv_otc_bank_name;//开户行
 
     @Override

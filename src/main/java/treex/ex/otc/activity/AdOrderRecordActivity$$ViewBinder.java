@@ -27,9 +27,9 @@ public class AdOrderRecordActivity$$ViewBinder<T extends AdOrderRecordActivity> 
 
             // Each lookup throws if its id is missing from the layout or has a different view
             // type.
-            target.appBarLayout = finder.findRequiredViewAsType(source, R.id_2.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-            target.viewPager = finder.findRequiredViewAsType(source, R.id_2.viewPager, "field 'viewPager'", ViewPager.class);
-            target.tlHomeTab = finder.findRequiredViewAsType(source, R.id_2.tl_tab, "field 'tlHomeTab'", TabLayout.class);
+            target.appBarLayout = finder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+            target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+            target.tlHomeTab = finder.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlHomeTab'", TabLayout.class);
         }
 
         /**

@@ -34,7 +34,7 @@ import treex.ex.otc.fragment.OtcAdOrderRecordFragment;
 @Route(path = "/otc/AdOrderRecordActivity")
 public class AdOrderRecordActivity extends BaseAppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(R.id_2.appbar_layout)
+    @BindView(R.id.appbar_layout)
     AppBarLayout appBarLayout;
     @Autowired
     OtcCoinTypeBean.DataBean item;
@@ -45,9 +45,9 @@ public class AdOrderRecordActivity extends BaseAppCompatActivity implements Swip
     private List<Fragment> mFragmentList;
     private List<String> mTabNameList;
 
-    @BindView(R.id_2.tl_tab)
+    @BindView(R.id.tl_tab)
     TabLayout tlHomeTab;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     @Override

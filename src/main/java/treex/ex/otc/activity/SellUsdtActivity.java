@@ -217,6 +217,7 @@ public class SellUsdtActivity extends BaseAppCompatActivity {
                                 .withString("payWay", payWay)
                                 .withString("logId", bean.getData().getId() + "")
                                 .withString("status", bean.getData().getStatus() + "")
+                                .withString("userId", item.getFuser().getFid() + "")
                                 .navigation();
                         // Tells the OTC home screen to reload before this screen closes. finish()
                         // keeps the user from returning here to submit again.

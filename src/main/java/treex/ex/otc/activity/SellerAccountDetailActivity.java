@@ -83,7 +83,7 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
     @Autowired
     String coinUrl;
     /**
-     * Order id that cancelOrder sends; confirm sends item's id instead.
+     * Injected but not read: cancelOrder and confirm both send item's id.
      */
     @Autowired
     String logId;
@@ -297,6 +297,8 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
                 .withString("payWay", payWay)
                 .withString("logId", item.getId() + "")
                 .withString("status", "-1")
+                .withString("userId", item.getOtcOrder().getFuser().getFid() + "")
+                .withString("type", item.getOtcOrder().getType() + "")
                 .navigation();
         EventBus.getDefault().post(new RefreshOtcHome());
         finish();
@@ -329,14 +331,14 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Cancels the order identified by logId; success continues to jumpDetail.
+     * Cancels the deal identified by item's id; success continues to jumpDetail.
      * bindUntilEvent(DESTROY) drops the response if the screen is destroyed first.
      */
     private void cancelOrder() {
         DialogUtils.showDialogLoading(this);
         RequestUtils.post()
                 .url("/api/v1/account/cancelOtcPay")
-                .addParams("id", logId)
+                .addParams("id", item.getId() + "")
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<CommonBean>() {

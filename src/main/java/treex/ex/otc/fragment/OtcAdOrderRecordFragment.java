@@ -164,7 +164,7 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
         }
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        this.otcCoinAdapter = new OtcAdRecordAdapter(R.layout.item_otc_ad_order_record, dataList);
+        this.otcCoinAdapter = new OtcAdRecordAdapter(R.layout.item_otc_ad_order_record, new ArrayList<AdRecordeBean.DataBean>());
         otcCoinAdapter.setBean(bean);
         otcCoinAdapter.setOnLoadMoreListener(this, rv_public_recyclerview);
         rv_public_recyclerview.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(mContext, 10),

@@ -22,7 +22,7 @@ public class OtcMarketSellTabCoinFragment$$ViewBinder<T extends OtcMarketSellTab
 
       // Throws at bind time if the layout lacks this id or the view is not a RecyclerView, so
       // layout and field must stay in step.
-      target.rv_public_recyclerview = finder.findRequiredViewAsType(source, R.id_2.rv_public_recyclerview, "field 'rv_public_recyclerview'", RecyclerView.class);
+      target.rv_public_recyclerview = finder.findRequiredViewAsType(source, R.id.rv_public_recyclerview, "field 'rv_public_recyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import treex.ex.otc.bean.event.RefreshOtcHome;
  * 出售界面
  */
 public class OtcMarketSellTabCoinFragment extends BaseFragment {
-    @BindView(R.id_2.rv_public_recyclerview)
+    @BindView(R.id.rv_public_recyclerview)
     RecyclerView rv_public_recyclerview;
     private OtcCoinAdapter otcCoinAdapter;
     private List<OtcCoinBean.DataBean> dataList;

@@ -22,8 +22,8 @@ public class OtcQuickOrderRecordFragment$$ViewBinder<T extends OtcQuickOrderReco
       this.target = target;
 
       // Both views are required; a missing id or wrong view type throws here, at bind time.
-      target.rv_public_recyclerview = finder.findRequiredViewAsType(source, R.id_2.rv_public_recyclerview, "field 'rv_public_recyclerview'", RecyclerView.class);
-      target.sr_refresh = finder.findRequiredViewAsType(source, R.id_2.sr_refresh, "field 'sr_refresh'", SwipeRefreshLayout.class);
+      target.rv_public_recyclerview = finder.findRequiredViewAsType(source, R.id.rv_public_recyclerview, "field 'rv_public_recyclerview'", RecyclerView.class);
+      target.sr_refresh = finder.findRequiredViewAsType(source, R.id.sr_refresh, "field 'sr_refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -42,9 +42,9 @@ import treex.ex.otc.bean.event.UpdateDetail;
 
 public class OtcQuickOrderRecordFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener
         , SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.id_2.rv_public_recyclerview)
+    @BindView(R.id.rv_public_recyclerview)
     RecyclerView rv_public_recyclerview;
-    @BindView(R.id_2.sr_refresh)
+    @BindView(R.id.sr_refresh)
     SwipeRefreshLayout sr_refresh;
     private OtcQuickRecordAdapter otcCoinAdapter;
     private List<BuyDetailBean.DataBean> dataList = new ArrayList<>();
@@ -152,7 +152,7 @@ public class OtcQuickOrderRecordFragment extends BaseFragment implements BaseQui
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        otcCoinAdapter = new OtcQuickRecordAdapter(dataList);
+        otcCoinAdapter = new OtcQuickRecordAdapter(new ArrayList<BuyDetailBean.DataBean>());
         otcCoinAdapter.setBean(bean);
         // Load more calls onLoadMoreRequested, which compares page with totalPageSize before
         // fetching.

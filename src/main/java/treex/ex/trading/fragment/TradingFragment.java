@@ -719,6 +719,7 @@ public class TradingFragment extends BaseFragment {
         rightDraw.setBounds(0, 0, rightDraw.getMinimumWidth(), rightDraw.getMinimumHeight());
         title.setCompoundDrawables(null, null, rightDraw, null);
         if (mbean != null) {
+            currencyMessge1 = mbean;
             strTitle = mbean.getFShortName() + "/" + mbean.getFname_sn();
             title.setText(strTitle);
             fid = String.valueOf(mbean.getFid());
@@ -728,6 +729,7 @@ public class TradingFragment extends BaseFragment {
             mTradingRecirdsFragment.fnameSn(mbean.getFShortName(), mbean.getFname_sn());
             mTradingBuyEnterFragment.setSymbolId(fid);
             mTradingSellOutFragment.setSymbolId(fid);
+            getCollectState();
             sendWebSocketVALUE = 2;
             marketRefresh();
             getFee();

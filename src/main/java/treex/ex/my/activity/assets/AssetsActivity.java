@@ -13,6 +13,7 @@ import treex.ex.R;
 import treex.ex.common.adapter.TabLayoutAdapter;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.widget.BaseViewPager;
+import treex.ex.my.activity.assets.fragment.InterestAccountFragment;
 import treex.ex.my.activity.assets.fragment.TradeAccountFragment;
 
 @Route(path = "/my/assets")
@@ -42,6 +43,9 @@ public class AssetsActivity extends BaseAppCompatActivity {
         fragments.add(TradeAccountFragment.getInstance(0));
         fragments.add(TradeAccountFragment.getInstance(1));
         fragments.add(TradeAccountFragment.getInstance(2));
+        // The interest ("sound") account sits beside the trade account; its rows lead to IToTrade.
+        titles.add(getString(R.string.my_interest_account));
+        fragments.add(InterestAccountFragment.create(0));
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(this, getSupportFragmentManager(), fragments, titles);
         vpager.setAdapter(tabLayoutAdapter);
         // This call comes after setAdapter so the tabs are built from the pager's adapter.

@@ -159,7 +159,7 @@ public class ProfitDetailActivity extends BaseActivity {
                 endDate.setText("");
                 break;
             case R.id.profit_query:
-                // page is not reset here; the current page value is sent.
+                page = 1;
                 query();
                 break;
         }

@@ -177,7 +177,7 @@ public class NewsActivity extends BaseActivity {
     public void getMessages() {
         // Pages hold a fixed 10 items, and page is sent as a string form field.
         PostBuilder builder = RequestUtils.post().addParams("page", page + "").addParams("pageSize", "10").url("/api/v1/account/messages");
-        builder.build().compose(this.<NewsBean>bindUntilEvent(ActivityEvent.DESTROY))
+        builder.build().compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<NewsBean>() {
                     @Override
                     public void onCallBackNext(NewsBean newsBean) {

@@ -56,7 +56,7 @@ public class NewsContentActivity extends BaseAppCompatActivity {
     public void messageDetail() {
         // contentId is sent as the "id" query parameter of a GET request.
         GetBuilder builder = RequestUtils.get().addParams("id", contentId).url("/api/v1/account/messageDetail");
-        builder.build().compose(this.<MessageContentBean>bindUntilEvent(ActivityEvent.DESTROY))
+        builder.build().compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<MessageContentBean>() {
                     @Override
                     public void onCallBackNext(MessageContentBean newsContentBean) throws JSONException {

@@ -44,14 +44,14 @@ public class TakeActivity$$ViewBinder<T extends TakeActivity> implements ViewBin
       this.target = target;
 
       View view;
-      target.tvTakeAvailableBalance = finder.findRequiredViewAsType(source, R.id_2.tv_take_availableBalance, "field 'tvTakeAvailableBalance'", TextView.class);
-      target.tvTakeBlockedBalances = finder.findRequiredViewAsType(source, R.id_2.tv_take_blockedBalances, "field 'tvTakeBlockedBalances'", TextView.class);
-      target.etTakeNumber = finder.findRequiredViewAsType(source, R.id_2.et_take_number, "field 'etTakeNumber'", EditText.class);
-      target.tvTakeAddress = finder.findRequiredViewAsType(source, R.id_2.tv_take_address, "field 'tvTakeAddress'", TextView.class);
-      target.tvTakeServiceCharge = finder.findRequiredViewAsType(source, R.id_2.tv_take_serviceCharge, "field 'tvTakeServiceCharge'", TextView.class);
-      target.etTakeSafePassword = finder.findRequiredViewAsType(source, R.id_2.et_take_safePassword, "field 'etTakeSafePassword'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.tv_take_send_code, "field 'tvTakeSendCode' and method 'onViewClicked'");
-      target.tvTakeSendCode = (TextView)finder.castView(view, R.id_2.tv_take_send_code, "field 'tvTakeSendCode'");
+      target.tvTakeAvailableBalance = finder.findRequiredViewAsType(source, R.id.tv_take_availableBalance, "field 'tvTakeAvailableBalance'", TextView.class);
+      target.tvTakeBlockedBalances = finder.findRequiredViewAsType(source, R.id.tv_take_blockedBalances, "field 'tvTakeBlockedBalances'", TextView.class);
+      target.etTakeNumber = finder.findRequiredViewAsType(source, R.id.et_take_number, "field 'etTakeNumber'", EditText.class);
+      target.tvTakeAddress = finder.findRequiredViewAsType(source, R.id.tv_take_address, "field 'tvTakeAddress'", TextView.class);
+      target.tvTakeServiceCharge = finder.findRequiredViewAsType(source, R.id.tv_take_serviceCharge, "field 'tvTakeServiceCharge'", TextView.class);
+      target.etTakeSafePassword = finder.findRequiredViewAsType(source, R.id.et_take_safePassword, "field 'etTakeSafePassword'", EditText.class);
+      view = finder.findRequiredView(source, R.id.tv_take_send_code, "field 'tvTakeSendCode' and method 'onViewClicked'");
+      target.tvTakeSendCode = (TextView)finder.castView(view, R.id.tv_take_send_code, "field 'tvTakeSendCode'");
       sendCodeView = view;
       // The debouncing listener ignores further clicks until its posted reset runs, so a fast
       // double tap does not send two requests.
@@ -61,9 +61,9 @@ public class TakeActivity$$ViewBinder<T extends TakeActivity> implements ViewBin
           target.onViewClicked(clicked);
         }
       });
-      target.etTakeCode = finder.findRequiredViewAsType(source, R.id_2.et_take_code, "field 'etTakeCode'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.btn_take_submit, "field 'btnTakeSubmit' and method 'onViewClicked'");
-      target.btnTakeSubmit = (Button)finder.castView(view, R.id_2.btn_take_submit, "field 'btnTakeSubmit'");
+      target.etTakeCode = finder.findRequiredViewAsType(source, R.id.et_take_code, "field 'etTakeCode'", EditText.class);
+      view = finder.findRequiredView(source, R.id.btn_take_submit, "field 'btnTakeSubmit' and method 'onViewClicked'");
+      target.btnTakeSubmit = (Button)finder.castView(view, R.id.btn_take_submit, "field 'btnTakeSubmit'");
       submitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,9 +71,9 @@ public class TakeActivity$$ViewBinder<T extends TakeActivity> implements ViewBin
           target.onViewClicked(clicked);
         }
       });
-      target.tvTakeTip = finder.findRequiredViewAsType(source, R.id_2.tv_take_tip, "field 'tvTakeTip'", TextView.class);
-      view = finder.findRequiredView(source, R.id_2.rl_take_address, "field 'rlTakeAddress' and method 'onViewClicked'");
-      target.rlTakeAddress = (RelativeLayout)finder.castView(view, R.id_2.rl_take_address, "field 'rlTakeAddress'");
+      target.tvTakeTip = finder.findRequiredViewAsType(source, R.id.tv_take_tip, "field 'tvTakeTip'", TextView.class);
+      view = finder.findRequiredView(source, R.id.rl_take_address, "field 'rlTakeAddress' and method 'onViewClicked'");
+      target.rlTakeAddress = (RelativeLayout)finder.castView(view, R.id.rl_take_address, "field 'rlTakeAddress'");
       addressView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -42,27 +42,27 @@ public class TakeActivity extends BaseAppCompatActivity {
      * Withdrawal screen for one coin. The caller passes name, id and hasTag as router extras. id
      * goes into every request and into the record screen.
      */
-    @BindView(R.id_2.tv_take_availableBalance)
+    @BindView(R.id.tv_take_availableBalance)
     TextView tvTakeAvailableBalance;
-    @BindView(R.id_2.tv_take_blockedBalances)
+    @BindView(R.id.tv_take_blockedBalances)
     TextView tvTakeBlockedBalances;
-    @BindView(R.id_2.et_take_number)
+    @BindView(R.id.et_take_number)
     EditText etTakeNumber;
-    @BindView(R.id_2.tv_take_address)
+    @BindView(R.id.tv_take_address)
     TextView tvTakeAddress;
-    @BindView(R.id_2.tv_take_serviceCharge)
+    @BindView(R.id.tv_take_serviceCharge)
     TextView tvTakeServiceCharge;
-    @BindView(R.id_2.et_take_safePassword)
+    @BindView(R.id.et_take_safePassword)
     EditText etTakeSafePassword;
-    @BindView(R.id_2.tv_take_send_code)
+    @BindView(R.id.tv_take_send_code)
     TextView tvTakeSendCode;
-    @BindView(R.id_2.et_take_code)
+    @BindView(R.id.et_take_code)
     EditText etTakeCode;
-    @BindView(R.id_2.btn_take_submit)
+    @BindView(R.id.btn_take_submit)
     Button btnTakeSubmit;
-    @BindView(R.id_2.tv_take_tip)
+    @BindView(R.id.tv_take_tip)
     TextView tvTakeTip;
-    @BindView(R.id_2.rl_take_address)
+    @BindView(R.id.rl_take_address)
     RelativeLayout rlTakeAddress;
     /**
      * name appears twice in the tip text built in initData.
@@ -126,10 +126,10 @@ public class TakeActivity extends BaseAppCompatActivity {
         etTakeNumber.setFilters(filters);
     }
 
-    @OnClick({R.id_2.rl_take_address, R.id_2.btn_take_submit, R.id_2.tv_take_send_code})
+    @OnClick({R.id.rl_take_address, R.id.btn_take_submit, R.id.tv_take_send_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.rl_take_address:
+            case R.id.rl_take_address:
                 // Opened for a result with request code 8. The chosen address and tag come back
                 // through onActivityResult.
                 baseStartActivityWith("/my/address")
@@ -138,7 +138,7 @@ public class TakeActivity extends BaseAppCompatActivity {
                         .withBoolean("hasTag",hasTag)
                         .navigation(this, 8);
                 break;
-            case R.id_2.btn_take_submit:
+            case R.id.btn_take_submit:
                 // Fields are checked in the order amount, address, password, code. Only the first
                 // empty one is reported, and nothing is sent.
                 if (TextUtils.isEmpty(etTakeNumber.getText().toString())) {
@@ -166,7 +166,7 @@ public class TakeActivity extends BaseAppCompatActivity {
                     takeSubmit();
                 }
                 break;
-            case R.id_2.tv_take_send_code:
+            case R.id.tv_take_send_code:
                 // This dialog is closed by the callbacks in sendCode.
                 DialogUtils.showDialogLoading(this);
                 sendCode();

@@ -58,11 +58,11 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
 
             // The description strings are used only in the error raised when a required view is
             // absent or of the wrong type.
-            target.SafetyYouxiangStatus = finder.findRequiredViewAsType( source, R.id_2.Safety_YouxiangStatus, "field 'SafetyYouxiangStatus'", TextView.class );
+            target.SafetyYouxiangStatus = finder.findRequiredViewAsType( source, R.id.Safety_YouxiangStatus, "field 'SafetyYouxiangStatus'", TextView.class );
             View youxiangView;
             // The uncast view is kept so the listener and the later detach act on the same object
             // as the bound field.
-            target.SafetyRlYouxiang = finder.castView( youxiangView = finder.findRequiredView( source, R.id_2.Safety_rl_Youxiang, "field 'SafetyRlYouxiang' and method 'onClick'" ), R.id_2.Safety_rl_Youxiang, "field 'SafetyRlYouxiang'" );
+            target.SafetyRlYouxiang = finder.castView( youxiangView = finder.findRequiredView( source, R.id.Safety_rl_Youxiang, "field 'SafetyRlYouxiang' and method 'onClick'" ), R.id.Safety_rl_Youxiang, "field 'SafetyRlYouxiang'" );
             youxiangRlView = youxiangView;
             // The debouncing listener collapses rapid repeat taps into one call. All six rows
             // forward to the same onClick, which switches on the id.
@@ -75,9 +75,9 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
                 }
             } );
             // Status text views are bound without listeners; only the row layouts react to taps.
-            target.SafetyPhoneStatus = finder.findRequiredViewAsType( source, R.id_2.Safety_PhoneStatus, "field 'SafetyPhoneStatus'", TextView.class );
+            target.SafetyPhoneStatus = finder.findRequiredViewAsType( source, R.id.Safety_PhoneStatus, "field 'SafetyPhoneStatus'", TextView.class );
             View phoneView;
-            target.SafetyRlPhone = finder.castView( phoneView = finder.findRequiredView( source, R.id_2.Safety_rl_Phone, "field 'SafetyRlPhone' and method 'onClick'" ), R.id_2.Safety_rl_Phone, "field 'SafetyRlPhone'" );
+            target.SafetyRlPhone = finder.castView( phoneView = finder.findRequiredView( source, R.id.Safety_rl_Phone, "field 'SafetyRlPhone' and method 'onClick'" ), R.id.Safety_rl_Phone, "field 'SafetyRlPhone'" );
             phoneRlView = phoneView;
             phoneView.setOnClickListener( new DebouncingOnClickListener()
             {
@@ -87,9 +87,9 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
                     target.onClick( clicked );
                 }
             } );
-            target.SafetyChujiStatus = finder.findRequiredViewAsType( source, R.id_2.Safety_ChujiStatus, "field 'SafetyChujiStatus'", TextView.class );
+            target.SafetyChujiStatus = finder.findRequiredViewAsType( source, R.id.Safety_ChujiStatus, "field 'SafetyChujiStatus'", TextView.class );
             View chujiView;
-            target.SafetyRlChuji = finder.castView( chujiView = finder.findRequiredView( source, R.id_2.Safety_rl_chuji, "field 'SafetyRlChuji' and method 'onClick'" ), R.id_2.Safety_rl_chuji, "field 'SafetyRlChuji'" );
+            target.SafetyRlChuji = finder.castView( chujiView = finder.findRequiredView( source, R.id.Safety_rl_chuji, "field 'SafetyRlChuji' and method 'onClick'" ), R.id.Safety_rl_chuji, "field 'SafetyRlChuji'" );
             chujiRlView = chujiView;
             chujiView.setOnClickListener( new DebouncingOnClickListener()
             {
@@ -99,9 +99,9 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
                     target.onClick( clicked );
                 }
             } );
-            target.SafetyGaojiStatus = finder.findRequiredViewAsType( source, R.id_2.Safety_GaojiStatus, "field 'SafetyGaojiStatus'", TextView.class );
+            target.SafetyGaojiStatus = finder.findRequiredViewAsType( source, R.id.Safety_GaojiStatus, "field 'SafetyGaojiStatus'", TextView.class );
             View gaojiView;
-            target.SafetyRlGaoji = finder.castView( gaojiView = finder.findRequiredView( source, R.id_2.Safety_rl_Gaoji, "field 'SafetyRlGaoji' and method 'onClick'" ), R.id_2.Safety_rl_Gaoji, "field 'SafetyRlGaoji'" );
+            target.SafetyRlGaoji = finder.castView( gaojiView = finder.findRequiredView( source, R.id.Safety_rl_Gaoji, "field 'SafetyRlGaoji' and method 'onClick'" ), R.id.Safety_rl_Gaoji, "field 'SafetyRlGaoji'" );
             gaojiRlView = gaojiView;
             gaojiView.setOnClickListener( new DebouncingOnClickListener()
             {
@@ -111,9 +111,9 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
                     target.onClick( clicked );
                 }
             } );
-            target.SafetyLoginPwd = finder.findRequiredViewAsType( source, R.id_2.Safety_LoginPwd, "field 'SafetyLoginPwd'", TextView.class );
+            target.SafetyLoginPwd = finder.findRequiredViewAsType( source, R.id.Safety_LoginPwd, "field 'SafetyLoginPwd'", TextView.class );
             View loginPwdView;
-            target.SafetyRlLoginPwd = finder.castView( loginPwdView = finder.findRequiredView( source, R.id_2.Safety_rl_LoginPwd, "field 'SafetyRlLoginPwd' and method 'onClick'" ), R.id_2.Safety_rl_LoginPwd, "field 'SafetyRlLoginPwd'" );
+            target.SafetyRlLoginPwd = finder.castView( loginPwdView = finder.findRequiredView( source, R.id.Safety_rl_LoginPwd, "field 'SafetyRlLoginPwd' and method 'onClick'" ), R.id.Safety_rl_LoginPwd, "field 'SafetyRlLoginPwd'" );
             loginPwdRlView = loginPwdView;
             loginPwdView.setOnClickListener( new DebouncingOnClickListener()
             {
@@ -123,9 +123,9 @@ public class SafetyActivity$$ViewBinder<T extends SafetyActivity> implements Vie
                     target.onClick( clicked );
                 }
             } );
-            target.SafetyAnQuanPwd = finder.findRequiredViewAsType( source, R.id_2.Safety_AnQuanPwd, "field 'SafetyAnQuanPwd'", TextView.class );
+            target.SafetyAnQuanPwd = finder.findRequiredViewAsType( source, R.id.Safety_AnQuanPwd, "field 'SafetyAnQuanPwd'", TextView.class );
             View anQuanPwdView;
-            target.SafetyRlAnQuanPwd = finder.castView( anQuanPwdView = finder.findRequiredView( source, R.id_2.Safety_rl_AnQuanPwd, "field 'SafetyRlAnQuanPwd' and method 'onClick'" ), R.id_2.Safety_rl_AnQuanPwd, "field 'SafetyRlAnQuanPwd'" );
+            target.SafetyRlAnQuanPwd = finder.castView( anQuanPwdView = finder.findRequiredView( source, R.id.Safety_rl_AnQuanPwd, "field 'SafetyRlAnQuanPwd' and method 'onClick'" ), R.id.Safety_rl_AnQuanPwd, "field 'SafetyRlAnQuanPwd'" );
             anQuanPwdRlView = anQuanPwdView;
             anQuanPwdView.setOnClickListener( new DebouncingOnClickListener()
             {

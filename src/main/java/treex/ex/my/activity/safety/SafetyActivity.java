@@ -23,29 +23,29 @@ import treex.ex.common.db.SessionDaoOpe;
 public class SafetyActivity extends BaseAppCompatActivity
 {
 
-    @BindView( R.id_2.Safety_YouxiangStatus )
+    @BindView( R.id.Safety_YouxiangStatus )
     TextView SafetyYouxiangStatus;
-    @BindView( R.id_2.Safety_rl_Youxiang )
+    @BindView( R.id.Safety_rl_Youxiang )
     RelativeLayout SafetyRlYouxiang;
-    @BindView( R.id_2.Safety_PhoneStatus )
+    @BindView( R.id.Safety_PhoneStatus )
     TextView SafetyPhoneStatus;
-    @BindView( R.id_2.Safety_rl_Phone )
+    @BindView( R.id.Safety_rl_Phone )
     RelativeLayout SafetyRlPhone;
-    @BindView( R.id_2.Safety_ChujiStatus )
+    @BindView( R.id.Safety_ChujiStatus )
     TextView SafetyChujiStatus;
-    @BindView( R.id_2.Safety_rl_chuji )
+    @BindView( R.id.Safety_rl_chuji )
     RelativeLayout SafetyRlChuji;
-    @BindView( R.id_2.Safety_GaojiStatus )
+    @BindView( R.id.Safety_GaojiStatus )
     TextView SafetyGaojiStatus;
-    @BindView( R.id_2.Safety_rl_Gaoji )
+    @BindView( R.id.Safety_rl_Gaoji )
     RelativeLayout SafetyRlGaoji;
-    @BindView( R.id_2.Safety_LoginPwd )
+    @BindView( R.id.Safety_LoginPwd )
     TextView SafetyLoginPwd;
-    @BindView( R.id_2.Safety_rl_LoginPwd )
+    @BindView( R.id.Safety_rl_LoginPwd )
     RelativeLayout SafetyRlLoginPwd;
-    @BindView( R.id_2.Safety_AnQuanPwd )
+    @BindView( R.id.Safety_AnQuanPwd )
     TextView SafetyAnQuanPwd;
-    @BindView( R.id_2.Safety_rl_AnQuanPwd )
+    @BindView( R.id.Safety_rl_AnQuanPwd )
     RelativeLayout SafetyRlAnQuanPwd;
 
     /**
@@ -79,12 +79,12 @@ public class SafetyActivity extends BaseAppCompatActivity
     /**
      * All six rows share this handler, which picks a branch by the clicked view's id.
      */
-    @OnClick( { R.id_2.Safety_rl_AnQuanPwd, R.id_2.Safety_rl_LoginPwd, R.id_2.Safety_rl_Gaoji, R.id_2.Safety_rl_chuji, R.id_2.Safety_rl_Phone, R.id_2.Safety_rl_Youxiang } )
+    @OnClick( { R.id.Safety_rl_AnQuanPwd, R.id.Safety_rl_LoginPwd, R.id.Safety_rl_Gaoji, R.id.Safety_rl_chuji, R.id.Safety_rl_Phone, R.id.Safety_rl_Youxiang } )
     public void onClick( View view )
     {
         switch( view.getId() )
         {
-            case R.id_2.Safety_rl_Youxiang:
+            case R.id.Safety_rl_Youxiang:
                 // msgTitle is shared across branches and is rewritten before each navigation, so
                 // the next screen gets the title for the current bound state.
                 if( isemail )
@@ -101,7 +101,7 @@ public class SafetyActivity extends BaseAppCompatActivity
                         .navigation();
 
                 break;
-            case R.id_2.Safety_rl_Phone:
+            case R.id.Safety_rl_Phone:
                 if( ismobile )
                 {
                     msgTitle = getString( R.string.safety_untie_phone );
@@ -116,7 +116,7 @@ public class SafetyActivity extends BaseAppCompatActivity
                         .navigation();
 
                 break;
-            case R.id_2.Safety_rl_chuji:
+            case R.id.Safety_rl_chuji:
                 if( isPost )
                 {
                     baseStartActivity( "/my/primarycertified/PrimaryCertificationOKActivity" );
@@ -126,7 +126,7 @@ public class SafetyActivity extends BaseAppCompatActivity
                     baseStartActivity( "/my/primarycertified" );
                 }
                 break;
-            case R.id_2.Safety_rl_Gaoji:
+            case R.id.Safety_rl_Gaoji:
                 // Advanced certification needs primary certification first. Without it, the user
                 // is sent to the primary screen with a toast saying why.
                 if( isPost )
@@ -157,10 +157,10 @@ public class SafetyActivity extends BaseAppCompatActivity
 
                 }
                 break;
-            case R.id_2.Safety_rl_LoginPwd:
+            case R.id.Safety_rl_LoginPwd:
                 baseStartActivity( "/my/udloginpwd" );
                 break;
-            case R.id_2.Safety_rl_AnQuanPwd:
+            case R.id.Safety_rl_AnQuanPwd:
                 if( isSafeword )
                 {
                     msgTitle = getString( R.string.safety_up_safetypwd );

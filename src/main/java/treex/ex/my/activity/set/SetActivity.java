@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import treex.ex.GdproApplication;
 import treex.ex.MainActivity;
 import treex.ex.R;
-import treex.ex.R2;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.bean.LogInMsgBean;
 import treex.ex.common.bean.MyLoginMsgBean;
@@ -58,19 +57,19 @@ import treex.ex.common.widget.UpDateDialog;
 public class SetActivity extends BaseAppCompatActivity {
 
 
-    @BindView(R2.id.set_rl_service)
+    @BindView(R.id.set_rl_service)
     RelativeLayout setRlService;
-    @BindView(R2.id.set_rl_update)
+    @BindView(R.id.set_rl_update)
     RelativeLayout setRlUpdate;
-    @BindView(R2.id.set_rl_about)
+    @BindView(R.id.set_rl_about)
     RelativeLayout setRlAbout;
-    @BindView(R2.id.set_txt_cache)
+    @BindView(R.id.set_txt_cache)
     TextView setTxtCache;
-    @BindView(R2.id.set_emptythe_cache)
+    @BindView(R.id.set_emptythe_cache)
     RelativeLayout setEmptytheCache;
-    @BindView(R2.id.set_btn_outlogin)
+    @BindView(R.id.set_btn_outlogin)
     Button setBtnOutlogin;
-    @BindView(R2.id.tv_type_language)
+    @BindView(R.id.tv_type_language)
     TextView tvTypeLanguage;
 
     @Override
@@ -129,17 +128,17 @@ public class SetActivity extends BaseAppCompatActivity {
         }
     }
 
-    @OnClick({R2.id.set_rl_language, R2.id.set_rl_service, R2.id.set_rl_update, R2.id.set_rl_about,
-            R2.id.set_emptythe_cache, R2.id.set_btn_outlogin})
+    @OnClick({R.id.set_rl_language, R.id.set_rl_service, R.id.set_rl_update, R.id.set_rl_about,
+            R.id.set_emptythe_cache, R.id.set_btn_outlogin})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R2.id.set_rl_language:
+            case R.id.set_rl_language:
 
                 // Passes the label currently shown, so the language screen receives whatever text
                 // initData or a recreate left there.
                 baseStartActivityWith("/seting/LanguageActivity").withString("language", tvTypeLanguage.getText().toString()).navigation();
                 break;
-            case R2.id.set_rl_service:
+            case R.id.set_rl_service:
                 //        跳service
                 if (WebInfoDaoOpe.queryAll(this).size() > 0) {
                     baseStartActivityWith("/common/WebPageLoading").withString("url",
@@ -154,17 +153,17 @@ public class SetActivity extends BaseAppCompatActivity {
                     getWebInfo();
                 }
                 break;
-            case R2.id.set_rl_update:
+            case R.id.set_rl_update:
                 DialogUtils.showDialogLoading(this);
                 CheckTheUpdate();
                 break;
-            case R2.id.set_rl_about:
+            case R.id.set_rl_about:
                 baseStartActivity("/my/AboutActivity");
                 break;
-            case R2.id.set_emptythe_cache:
+            case R.id.set_emptythe_cache:
                 Dialog(getString(R.string.set_emptythe_cache), getString(R.string.set_dialog_emptythe_cache));
                 break;
-            case R2.id.set_btn_outlogin:
+            case R.id.set_btn_outlogin:
                 //        退出登录
                 Dialog(getString(R.string.set_out_login), getString(R.string.set_dialog_outmsg));
                 break;

@@ -38,8 +38,8 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements ViewB
       this.target = target;
 
       View view;
-      view = finder.findRequiredView(source, R.id_2.bt_copy, "field 'copyUrl' and method 'onClick'");
-      target.copyUrl = (Button) finder.castView(view, R.id_2.bt_copy, "field 'copyUrl'");
+      view = finder.findRequiredView(source, R.id.bt_copy, "field 'copyUrl' and method 'onClick'");
+      target.copyUrl = (Button) finder.castView(view, R.id.bt_copy, "field 'copyUrl'");
       view2131230809 = view;
       // Clicks are forwarded to onClick; the debouncing listener drops further clicks until the
       // current one has been dispatched.
@@ -49,8 +49,8 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements ViewB
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.id_2.bt_share, "field 'share' and method 'onClick'");
-      target.share = (Button) finder.castView(view, R.id_2.bt_share, "field 'share'");
+      view = finder.findRequiredView(source, R.id.bt_share, "field 'share' and method 'onClick'");
+      target.share = (Button) finder.castView(view, R.id.bt_share, "field 'share'");
       view2131230812 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -58,11 +58,11 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements ViewB
           target.onClick(v);
         }
       });
-      target.qrcode1 = finder.findRequiredViewAsType(source, R.id_2.iv_share_img, "field 'qrcode1'", ImageView.class);
-      target.tv_invite = finder.findRequiredViewAsType(source, R.id_2.tv_invite, "field 'tv_invite'", TextView.class);
-      target.tv_invite_count = finder.findRequiredViewAsType(source, R.id_2.tv_invite_count, "field 'tv_invite_count'", TextView.class);
+      target.qrcode1 = finder.findRequiredViewAsType(source, R.id.iv_share_img, "field 'qrcode1'", ImageView.class);
+      target.tv_invite = finder.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+      target.tv_invite_count = finder.findRequiredViewAsType(source, R.id.tv_invite_count, "field 'tv_invite_count'", TextView.class);
       // bt_copy_invite has no field in the activity; only its click handler is bound.
-      view = finder.findRequiredView(source, R.id_2.bt_copy_invite, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.bt_copy_invite, "method 'onClick'");
       view2131230810 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -38,15 +38,15 @@ import treex.ex.common.utils.QRCode;
 @Route(path = "/my/activity/share")
 public class ShareActivity extends BaseAppCompatActivity {
 
-    @BindView(R.id_2.bt_copy)
+    @BindView(R.id.bt_copy)
     Button copyUrl;
-    @BindView(R.id_2.bt_share)
+    @BindView(R.id.bt_share)
     Button share;
-    @BindView(R.id_2.iv_share_img)
+    @BindView(R.id.iv_share_img)
     ImageView qrcode1;
-    @BindView(R.id_2.tv_invite)
+    @BindView(R.id.tv_invite)
     TextView tv_invite;
-    @BindView(R.id_2.tv_invite_count)
+    @BindView(R.id.tv_invite_count)
     TextView tv_invite_count;
 
     private String url;
@@ -71,18 +71,18 @@ public class ShareActivity extends BaseAppCompatActivity {
         showToast(getString(R.string.mine_copy_success));
     }
 
-    @OnClick({R.id_2.bt_copy, R.id_2.bt_share, R.id_2.bt_copy_invite})
+    @OnClick({R.id.bt_copy, R.id.bt_share, R.id.bt_copy_invite})
     public void onClick(View view){
         switch (view.getId()){
-            case R.id_2.bt_copy:
+            case R.id.bt_copy:
                 showClipSuccess(url);
                 break;
-            case R.id_2.bt_share:
+            case R.id.bt_share:
                 // Share copies a fixed download link with the installed version name appended, not
                 // the invite url loaded from the server.
                 showClipSuccess("https://app.example/download/K?v="+MobilePhoneDeviceInfo.getVersionName(ShareActivity.this));
                 break;
-            case R.id_2.bt_copy_invite:
+            case R.id.bt_copy_invite:
                 showClipSuccess(tv_invite.getText().toString());
                 break;
         }

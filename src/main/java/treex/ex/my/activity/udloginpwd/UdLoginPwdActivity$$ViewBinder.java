@@ -36,10 +36,10 @@ public class UdLoginPwdActivity$$ViewBinder<T extends UdLoginPwdActivity> implem
       this.target = target;
 
       View view;
-      target.UdLoginPwdEtPassword = finder.findRequiredViewAsType(source, R.id_2.UdLoginPwd_et_password, "field 'UdLoginPwdEtPassword'", EditText.class);
-      target.UdLoginPwdEtRepeatPwd = finder.findRequiredViewAsType(source, R.id_2.UdLoginPwd_et_repeatPwd, "field 'UdLoginPwdEtRepeatPwd'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.UdLoginPwd_tv_send_code, "field 'UdLoginPwdTvSendCode' and method 'onClick'");
-      target.UdLoginPwdTvSendCode = (TextView) finder.castView(view, R.id_2.UdLoginPwd_tv_send_code, "field 'UdLoginPwdTvSendCode'");
+      target.UdLoginPwdEtPassword = finder.findRequiredViewAsType(source, R.id.UdLoginPwd_et_password, "field 'UdLoginPwdEtPassword'", EditText.class);
+      target.UdLoginPwdEtRepeatPwd = finder.findRequiredViewAsType(source, R.id.UdLoginPwd_et_repeatPwd, "field 'UdLoginPwdEtRepeatPwd'", EditText.class);
+      view = finder.findRequiredView(source, R.id.UdLoginPwd_tv_send_code, "field 'UdLoginPwdTvSendCode' and method 'onClick'");
+      target.UdLoginPwdTvSendCode = (TextView) finder.castView(view, R.id.UdLoginPwd_tv_send_code, "field 'UdLoginPwdTvSendCode'");
       view2131230754 = view;
       // The debouncing listener drops further clicks until the current one has been dispatched, so
       // a double tap does not send two code requests.
@@ -49,9 +49,9 @@ public class UdLoginPwdActivity$$ViewBinder<T extends UdLoginPwdActivity> implem
           target.onClick(v);
         }
       });
-      target.UdLoginPwdEtCode = finder.findRequiredViewAsType(source, R.id_2.UdLoginPwd_et_code, "field 'UdLoginPwdEtCode'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.UdLoginPwd_btn_submit, "field 'UdLoginPwdBtnSubmit' and method 'onClick'");
-      target.UdLoginPwdBtnSubmit = (Button) finder.castView(view, R.id_2.UdLoginPwd_btn_submit, "field 'UdLoginPwdBtnSubmit'");
+      target.UdLoginPwdEtCode = finder.findRequiredViewAsType(source, R.id.UdLoginPwd_et_code, "field 'UdLoginPwdEtCode'", EditText.class);
+      view = finder.findRequiredView(source, R.id.UdLoginPwd_btn_submit, "field 'UdLoginPwdBtnSubmit' and method 'onClick'");
+      target.UdLoginPwdBtnSubmit = (Button) finder.castView(view, R.id.UdLoginPwd_btn_submit, "field 'UdLoginPwdBtnSubmit'");
       view2131230750 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -34,15 +34,15 @@ import treex.ex.common.utils.TimerUtils;
 @Route(path = "/my/udloginpwd")
 public class UdLoginPwdActivity extends BaseActivity {
 
-    @BindView(R.id_2.UdLoginPwd_et_password)
+    @BindView(R.id.UdLoginPwd_et_password)
     EditText UdLoginPwdEtPassword;
-    @BindView(R.id_2.UdLoginPwd_et_repeatPwd)
+    @BindView(R.id.UdLoginPwd_et_repeatPwd)
     EditText UdLoginPwdEtRepeatPwd;
-    @BindView(R.id_2.UdLoginPwd_tv_send_code)
+    @BindView(R.id.UdLoginPwd_tv_send_code)
     TextView UdLoginPwdTvSendCode;
-    @BindView(R.id_2.UdLoginPwd_et_code)
+    @BindView(R.id.UdLoginPwd_et_code)
     EditText UdLoginPwdEtCode;
-    @BindView(R.id_2.UdLoginPwd_btn_submit)
+    @BindView(R.id.UdLoginPwd_btn_submit)
     Button UdLoginPwdBtnSubmit;
 
     @Override
@@ -62,10 +62,10 @@ public class UdLoginPwdActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id_2.UdLoginPwd_btn_submit, R.id_2.UdLoginPwd_tv_send_code})
+    @OnClick({R.id.UdLoginPwd_btn_submit, R.id.UdLoginPwd_tv_send_code})
     public void onClick(View view){
         switch (view.getId()){
-            case R.id_2.UdLoginPwd_btn_submit:
+            case R.id.UdLoginPwd_btn_submit:
                 // Checks run in order and stop at the first failure; Chinese characters and any
                 // length under 8 all show the same length message.
                 if (RegexUtils.isChinese(UdLoginPwdEtPassword.getText().toString())) {
@@ -86,7 +86,7 @@ public class UdLoginPwdActivity extends BaseActivity {
                 }
 
                 break;
-            case R.id_2.UdLoginPwd_tv_send_code:
+            case R.id.UdLoginPwd_tv_send_code:
                 DialogUtils.showDialogLoading(this);
                 sendFindCode();
                 break;

@@ -34,9 +34,9 @@ public class UdMailboxActivityMailboxActivity$$ViewBinder<T extends UdMailboxAct
       View view;
       // Required lookups fail at bind time if the layout lacks the id, and the quoted text names
       // the field in that error.
-      target.udmailboxEtEmail = finder.findRequiredViewAsType(source, R.id_2.udmailbox_et_email, "field 'udmailboxEtEmail'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.udmailbox_tv_send_code, "field 'udmailboxTvSendCode' and method 'onClick'");
-      target.udmailboxTvSendCode = (TextView) finder.castView(view, R.id_2.udmailbox_tv_send_code, "field 'udmailboxTvSendCode'");
+      target.udmailboxEtEmail = finder.findRequiredViewAsType(source, R.id.udmailbox_et_email, "field 'udmailboxEtEmail'", EditText.class);
+      view = finder.findRequiredView(source, R.id.udmailbox_tv_send_code, "field 'udmailboxTvSendCode' and method 'onClick'");
+      target.udmailboxTvSendCode = (TextView) finder.castView(view, R.id.udmailbox_tv_send_code, "field 'udmailboxTvSendCode'");
       udmailboxTvSendCodeView = view;
       // The debouncing listener ignores further clicks until the main thread re-enables it, so a
       // quick double tap starts only one request.
@@ -46,9 +46,9 @@ public class UdMailboxActivityMailboxActivity$$ViewBinder<T extends UdMailboxAct
           target.onClick(clicked);
         }
       });
-      target.udmailboxEtCode = finder.findRequiredViewAsType(source, R.id_2.udmailbox_et_code, "field 'udmailboxEtCode'", EditText.class);
-      view = finder.findRequiredView(source, R.id_2.udmailbox_btn_submit, "field 'udmailboxBtnSubmit' and method 'onClick'");
-      target.udmailboxBtnSubmit = (Button) finder.castView(view, R.id_2.udmailbox_btn_submit, "field 'udmailboxBtnSubmit'");
+      target.udmailboxEtCode = finder.findRequiredViewAsType(source, R.id.udmailbox_et_code, "field 'udmailboxEtCode'", EditText.class);
+      view = finder.findRequiredView(source, R.id.udmailbox_btn_submit, "field 'udmailboxBtnSubmit' and method 'onClick'");
+      target.udmailboxBtnSubmit = (Button) finder.castView(view, R.id.udmailbox_btn_submit, "field 'udmailboxBtnSubmit'");
       udmailboxBtnSubmitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

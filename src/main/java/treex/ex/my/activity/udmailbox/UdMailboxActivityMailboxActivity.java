@@ -29,13 +29,13 @@ import treex.ex.common.utils.TimerUtils;
 @Route(path = "/my/udmailbox/UdMailboxActivityMailboxActivity")
 public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
 
-    @BindView(R.id_2.udmailbox_et_email)
+    @BindView(R.id.udmailbox_et_email)
     EditText udmailboxEtEmail;
-    @BindView(R.id_2.udmailbox_tv_send_code)
+    @BindView(R.id.udmailbox_tv_send_code)
     TextView udmailboxTvSendCode;
-    @BindView(R.id_2.udmailbox_et_code)
+    @BindView(R.id.udmailbox_et_code)
     EditText udmailboxEtCode;
-    @BindView(R.id_2.udmailbox_btn_submit)
+    @BindView(R.id.udmailbox_btn_submit)
     Button udmailboxBtnSubmit;
 
     @Autowired
@@ -72,10 +72,10 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
      * Both views share one handler. Each branch validates input before opening the loading dialog,
      * so a failed check leaves no dialog showing.
      */
-    @OnClick({R.id_2.udmailbox_btn_submit, R.id_2.udmailbox_tv_send_code})
+    @OnClick({R.id.udmailbox_btn_submit, R.id.udmailbox_tv_send_code})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.udmailbox_btn_submit:
+            case R.id.udmailbox_btn_submit:
                 if (!RegexUtils.isEmail(udmailboxEtEmail.getText().toString())) {
                     showToast(getString(R.string.login_correct_email_address));
 
@@ -83,17 +83,17 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
                     showToast(getString(R.string.login_code_hint));
                 } else {
                     DialogUtils.showDialogLoading(this);
-                    // Any title other than the certified-mailbox string takes the unbind path,
-                    // including the unbind title.
-                    if (UdMailboxTitle.equals(getString(R.string.safety_certified_mailbox))) {
-                        bindingEmail();
-                    } else {
+                    // Only the unbind title takes the unbind path, as in the send-code branch;
+                    // any other title binds.
+                    if (UdMailboxTitle.equals(getString(R.string.safety_untie_mailbox))) {
                         UntieEmail();
+                    } else {
+                        bindingEmail();
                     }
 
                 }
                 break;
-            case R.id_2.udmailbox_tv_send_code:
+            case R.id.udmailbox_tv_send_code:
                 if (!RegexUtils.isEmail(udmailboxEtEmail.getText().toString())) {
                     showToast(getString(R.string.login_correct_email_address));
                 } else {

@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import treex.ex.R;
-import treex.ex.R2;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.bean.SessionBean;
 import treex.ex.common.network.RequestUtils;
@@ -31,15 +30,15 @@ import treex.ex.common.utils.TimerUtils;
 @Route(path = "/my/udsafetypwd")
 public class UdSafetyPwdActivity extends BaseAppCompatActivity {
 
-    @BindView(R2.id.udsafetypwd_et_password)
+    @BindView(R.id.udsafetypwd_et_password)
     EditText udsafetypwdEtPassword;
-    @BindView(R2.id.udsafetypwd_et_repeatPwd)
+    @BindView(R.id.udsafetypwd_et_repeatPwd)
     EditText udsafetypwdEtRepeatPwd;
-    @BindView(R2.id.udsafetypwd_tv_send_code)
+    @BindView(R.id.udsafetypwd_tv_send_code)
     TextView udsafetypwdTvSendCode;
-    @BindView(R2.id.udsafetypwd_et_code)
+    @BindView(R.id.udsafetypwd_et_code)
     EditText udsafetypwdEtCode;
-    @BindView(R2.id.udsafetypwd_btn_submit)
+    @BindView(R.id.udsafetypwd_btn_submit)
     Button udsafetypwdBtnSubmit;
 
     /**
@@ -69,9 +68,9 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
         super.userSession(session);
         if (session != null) {
             DialogUtils.dismissDialogLoading();
-            // Opening with the safety_udpwd_ok title gives that toast. Any other title gets the
-            // my_pwd_set message.
-            if (Title.equals(getString(R.string.safety_udpwd_ok))){
+            // Opened to change a set password (safety_up_safetypwd) gives the changed toast. Any
+            // other title (first setting) gets the my_pwd_set message.
+            if (getString(R.string.safety_up_safetypwd).equals(Title)){
                 showToast(getString(R.string.safety_udpwd_ok));
             }else {
                 showToast(getString(R.string.my_pwd_set));
@@ -93,7 +92,7 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
      * The annotation takes R2 ids, but the comparison below must use R ids, which are the ids the
      * views carry at runtime.
      */
-    @OnClick({R2.id.udsafetypwd_tv_send_code, R2.id.udsafetypwd_btn_submit})
+    @OnClick({R.id.udsafetypwd_tv_send_code, R.id.udsafetypwd_btn_submit})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.udsafetypwd_tv_send_code) {

@@ -96,12 +96,13 @@ public class VoteListActivity extends BaseActivity {
     }
 
     /**
-     * Type 2000 is what VoteListAdapter posts after a successful vote. The list is reloaded using
-     * the current page value.
+     * Type 2000 is what VoteListAdapter posts after a successful vote. The list is reloaded from
+     * page 1, which replaces it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventVoteList(EventVoteList eventVoteList) {
         if (eventVoteList.getType()==2000){
+            page = 1;
             getVoteData();
         }
         // Removing any sticky copy keeps the event from being delivered again to a later sticky

@@ -22,8 +22,8 @@ public class VoteListDetailActivity$$ViewBinder<T extends VoteListDetailActivity
 
       // Both views are required, so binding fails if the layout lacks either id or holds a view
       // that is not a TextView.
-      target.detailTitle = finder.findRequiredViewAsType(source, R.id_2.vote_detail_title, "field 'detailTitle'", TextView.class);
-      target.detailDesc = finder.findRequiredViewAsType(source, R.id_2.vote_detail_desc, "field 'detailDesc'", TextView.class);
+      target.detailTitle = finder.findRequiredViewAsType(source, R.id.vote_detail_title, "field 'detailTitle'", TextView.class);
+      target.detailDesc = finder.findRequiredViewAsType(source, R.id.vote_detail_desc, "field 'detailDesc'", TextView.class);
     }
 
     @Override

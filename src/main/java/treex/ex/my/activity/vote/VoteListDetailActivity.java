@@ -16,9 +16,9 @@ import treex.ex.common.base.BaseActivity;
  */
 @Route(path = "/my/activity/VoteListDetailActivity")
 public class VoteListDetailActivity extends BaseActivity {
-    @BindView(R.id_2.vote_detail_title)
+    @BindView(R.id.vote_detail_title)
     TextView detailTitle;
-    @BindView(R.id_2.vote_detail_desc)
+    @BindView(R.id.vote_detail_desc)
     TextView detailDesc;
     //接收传递过来的值
     @Autowired

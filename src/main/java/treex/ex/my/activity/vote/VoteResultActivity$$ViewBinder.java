@@ -24,8 +24,8 @@ public class VoteResultActivity$$ViewBinder<T extends VoteResultActivity> implem
 
       // Both views are required, so the layout must contain the smartRefresh and recyclerView ids
       // with matching types or binding fails.
-      target.smartRefresh = finder.findRequiredViewAsType(source, R.id_2.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-      target.recyclerView = finder.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
+      target.smartRefresh = finder.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

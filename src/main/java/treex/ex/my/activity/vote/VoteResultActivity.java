@@ -23,9 +23,9 @@ import treex.ex.common.network.callback.StringCallBack;
 
 @Route(path = "/my/activity/VoteResultActivity")
 public class VoteResultActivity extends BaseActivity {
-    @BindView(R.id_2.smartRefresh)
+    @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private VoteResultAdapter mAdapter;
 

@@ -20,10 +20,10 @@ public class VoteResultAdapter extends BaseQuickAdapter<VoteResultBean.DataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, VoteResultBean.DataBean item) {
-        helper.setText(R.id_2.item_result_name, item.getName());
-        helper.setText(R.id_2.item_currency_name, item.getCoinStr());
-        helper.setText(R.id_2.item_consume_number, BigDecimal.valueOf(item.getCoinAmount()).toString());
+        helper.setText(R.id.item_result_name, item.getName());
+        helper.setText(R.id.item_currency_name, item.getCoinStr());
+        helper.setText(R.id.item_consume_number, BigDecimal.valueOf(item.getCoinAmount()).toString());
         // The state text is the same fixed string for every row and is not read from the item.
-        helper.setText(R.id_2.item_vote_state, R.string.have_voted);
+        helper.setText(R.id.item_vote_state, R.string.have_voted);
     }
 }

@@ -42,7 +42,7 @@ public class TradingEntrustFragment$$ViewBinder<T extends TradingEntrustFragment
       // Required lookups throw if the id is absent, so the layout must contain all three views.
       target.rvEntrust = finder.findRequiredViewAsType(source, R.id.rv_entrust, "field \'rvEntrust\'", RecyclerView.class);
       view = finder.findRequiredView(source, R.id.tv_more, "field \'tvMore\' and method \'onViewClicked\'");
-      target.tvMore = finder.castView(view, R.id.tv_more, "field \'tvMore\'", TextView.class);
+      target.tvMore = finder.castView(view, R.id.tv_more, "field \'tvMore\'");
       view7f080112 = view;
       // Debounced, so a repeat click in quick succession is dropped.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class TradingEntrustFragment$$ViewBinder<T extends TradingEntrustFragment
         }
       });
       view = finder.findRequiredView(source, R.id.tv_hint_text, "field \'tvHintText\' and method \'onViewClicked\'");
-      target.tvHintText = finder.castView(view, R.id.tv_hint_text, "field \'tvHintText\'", TextView.class);
+      target.tvHintText = finder.castView(view, R.id.tv_hint_text, "field \'tvHintText\'");
       view7f080148 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -24,8 +24,8 @@ public class InterestAccountFragment$$ViewBinder<T extends InterestAccountFragme
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.srl = finder.findRequiredViewAsType(source, R.id_2.srl, "field 'srl'", SwipeRefreshLayout.class);
-      target.assetsRv = finder.findRequiredViewAsType(source, R.id_2.assets_rv, "field 'assetsRv'", RecyclerView.class);
+      target.srl = finder.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+      target.assetsRv = finder.findRequiredViewAsType(source, R.id.assets_rv, "field 'assetsRv'", RecyclerView.class);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class InterestAccountFragment extends BaseFragment implements  SwipeRefre
     private List<IAssertBean.DataBean> mBalancesList;
     private boolean isRefresh;
 
-    @BindView(R.id_2.assets_rv)
+    @BindView(R.id.assets_rv)
     RecyclerView assetsRv;
 
-    @BindView(R.id_2.srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
     int pageSize = 10;
@@ -168,7 +168,7 @@ public class InterestAccountFragment extends BaseFragment implements  SwipeRefre
 
     @Override
     protected int getLayoutId() {
-        return R.layout.my_activity_assets;
+        return R.layout.my_activity_assets_i;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,8 +25,8 @@ public class TradeAccountFragment$$ViewBinder<T extends TradeAccountFragment> im
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.smartRefresh = finder.findRequiredViewAsType(source, R.id_2.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-      target.assetsRv = finder.findRequiredViewAsType(source, R.id_2.assets_rv, "field 'assetsRv'", RecyclerView.class);
+      target.smartRefresh = finder.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+      target.assetsRv = finder.findRequiredViewAsType(source, R.id.assets_rv, "field 'assetsRv'", RecyclerView.class);
     }
 
     @Override

@@ -41,9 +41,9 @@ import treex.ex.my.bean.TradeAccountBean;
  */
 public class TradeAccountFragment extends BaseFragment {
 
-    @BindView(R.id_2.assets_rv)
+    @BindView(R.id.assets_rv)
     RecyclerView assetsRv;
-    @BindView(R.id_2.smartRefresh)
+    @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
 
     private List<TradeAccountBean.DataBean> entities;

@@ -178,7 +178,7 @@ public class IToTradeActivity extends BaseAppCompatActivity {
             case "-7":
                 showToast(getString(R.string.count_illegal));
                 break;
-            case "5":
+            case "-5":
                 showToast(getString(R.string.pass_empty));
                 break;
             case "-6":

@@ -24,7 +24,7 @@ public class TakeRecordAdaptter extends BaseQuickAdapter<TakeRecordBean.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, TakeRecordBean.DataBean item) {
-        helper.setText(R.id.tv_item_take_address, item.getAddress() + "111111111111111111111111111111111111111111111111111");
+        helper.setText(R.id.tv_item_take_address, item.getAddress());
         helper.setText(R.id.tv_item_take_time, DateUtil.timerFormat(String.valueOf(item.getTime())));
         helper.setText(R.id.tv_take_record_number, item.getAmount());
         // The fee label adds the fee type name in parentheses after the fixed caption.

@@ -1,0 +1,20 @@
+package treex.ex.common.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** A TextWatcher doing nothing: subclasses override only the callbacks they need. */
+public class TextWatcherImpl implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

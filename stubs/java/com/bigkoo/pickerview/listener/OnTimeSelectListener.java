@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Android-PickerView (com.contrarywind:Android-PickerView, not served by any registry):
+ * called with the date the user confirmed in a TimePickerView, and the view the picker was shown for.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
