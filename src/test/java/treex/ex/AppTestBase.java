@@ -3,11 +3,13 @@ package treex.ex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.io.File;
@@ -15,6 +17,15 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import treex.ex.login.register.RegisterActivity;
+import treex.ex.login.verification.VerificationActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,10 +59,84 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met in time");
+                throw new AssertionError("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }
+    }
+
+    private static int accounts;
+
+    /**
+     * Registers a new phone account through RegisterActivity (image captcha and SMS code as the
+     * stand-in prints them) and logs in with it through VerificationActivity. Returns the account.
+     */
+    protected static String signIn() throws Exception {
+        final String account = "1390000" + String.format("%04d", ++accounts);
+        final String password = "password1";
+        Intent register = new Intent().putExtra("registerType", "phone");
+        final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, register).setup().get();
+        idleUntil(() -> server.lastCaptcha() != null);
+        settle();
+        // The first captcha may belong to a session whose cookie a parallel first call replaced:
+        // a tap on the image fetches one for the kept cookie.
+        final String first = server.lastCaptcha();
+        click(reg, R.id.iv_code);
+        idleUntil(() -> !first.equals(server.lastCaptcha()));
+        type(reg, R.id.et_account_number, account);
+        type(reg, R.id.et_img_code, server.lastCaptcha());
+        click(reg, R.id.tv_send_code);
+        idleUntil(() -> server.lastCode(account) != null);
+        type(reg, R.id.et_password, password);
+        type(reg, R.id.et_repeat_password, password);
+        type(reg, R.id.et_code, server.lastCode(account));
+        ((CheckBox) reg.findViewById(R.id.cb_select)).setChecked(true);
+        click(reg, R.id.btn_submit);
+        idleUntil(reg::isFinishing);
+        final VerificationActivity login = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        type(login, R.id.et_account_number, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        idleUntil(login::isFinishing);
+        return account;
+    }
+
+    /** Opens the screen that the app started last (by Intent or by route), as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Navigates to an ARouter path (with no extras) and opens that screen. */
+    protected static <T extends Activity> T openRoute(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return openNext();
+    }
+
+    /** MainActivity with its tabs, after the first answers came in. */
+    protected static MainActivity startMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and runs what the click posts (ButterKnife re-enables clicks on the looper). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the answers to what the screen asked for arrive. */
@@ -64,8 +149,13 @@ public abstract class AppTestBase {
 
     /** The texts of the shown TextViews of the activity's window, one a line. */
     protected static String screenTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews under view (e.g. a fragment's getView()), one a line. */
+    protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), sb);
+        collectTexts(view, sb);
         return sb.toString();
     }
 
