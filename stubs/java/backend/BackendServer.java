@@ -130,6 +130,37 @@ public class BackendServer {
         state.changed();
     }
 
+    /** Certifies an account (real name and the reviewed advanced level) and sets its safe word, as
+     * the certification and password screens would after their reviews; for a person or a test. */
+    public void certify(String account, String realName, String safeWord) {
+        synchronized (state) {
+            State.Account a = state.account(account);
+            a.auth = a.authDeep = true;
+            a.realName = realName;
+            a.safe = safeWord;
+        }
+    }
+
+    /** Lets minutes pass for the OTC deals of an account: the 30-minute limits to pay and to
+     * release run on them (for a person or a test). */
+    public void passDealMinutes(String account, int minutes) {
+        synchronized (state) {
+            State.Account a = state.account(account);
+            for (State.OtcDeal d : state.deals) if (d.user == a || d.ad.user == a) d.time -= minutes * 60000L;
+        }
+    }
+
+    /** Lets days pass for an account: what it holds in finance and the interest account is paid
+     * for each of them on its next request (for a person or a test). */
+    public void passDays(String account, int days) {
+        synchronized (state) {
+            State.Account a = state.account(account);
+            if (a == null) throw new IllegalArgumentException("no such account");
+            a.created -= days * 86400000L;
+            a.lastAccrual = Math.min(a.lastAccrual, MyApi.dayStart(System.currentTimeMillis()) - days * 86400000L);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
         BackendServer s = new BackendServer();

@@ -197,13 +197,13 @@ class CoreApi {
         if (!State.isEmail(name) && !State.isPhone(name)) return err("1");
         if (st.account(name) != null) return err("2");
         if (r.p("pwd").isEmpty()) return err("1");
-        String e = st.checkCode(name, "register", r.p("code"));
-        if (e != null) return err(e, st.codeTriesLeft(name));
         State.Account inviter = null;
-        if (r.has("inviteCode")) {
+        if (r.has("inviteCode")) {   // before the code is used up, so a corrected invite code needs no new one
             inviter = st.byInvite(r.p("inviteCode"));
             if (inviter == null) return err("4");
         }
+        String e = st.checkCode(name, "register", r.p("code"));
+        if (e != null) return err(e, st.codeTriesLeft(name));
         State.Account a = new State.Account();
         a.id = st.accounts.size() + 100001;
         a.name = name;
@@ -263,7 +263,7 @@ class CoreApi {
                 "mobile", !a.mobile.isEmpty(), "real", a.realName, "authDeepPost", a.authDeepPost && !deep,
                 "safeword", a.safe != null, "nick", a.nick, "bank", a.bankAccount, "mobile_num", a.mobile,
                 "has_otc_set", !a.otcBank.isEmpty() || !a.aliAccount.isEmpty() || !a.wechatAccount.isEmpty(),
-                "post", a.authDeepPost || deep, "loginName", a.name, "id", a.id, "email", !a.email.isEmpty(),
+                "post", a.auth, "loginName", a.name, "id", a.id, "email", !a.email.isEmpty(),
                 "bankBranch", a.bankBranch, "bankName", a.bankName, "role", a.role, "areaCode", a.areaCode);
     }
 
@@ -399,31 +399,29 @@ class CoreApi {
     }
 
     /**
-     * Limit order. Codes: -1 price or amount not a positive number, -2 no such pair, -3 below the
-     * smallest amount, -4 balance too low (data = available), -5 trade password missing, -6 trade
-     * password wrong (data = tries left), -7 trade password locked for 2 hours, -26 account frozen.
+     * Limit order. Codes as the app's trade_code texts read them (the app appends data): -2 trade
+     * password missing or wrong, -4 price not above 0 (data "0"), -5 amount not above 0 (data "0"),
+     * -8 balance too low, -9 no such pair, -10 account frozen, -16 trade password locked for 2 hours.
      */
     private String submit(BackendServer.Req r, int side) {
         State.Account a = r.user();
         if (a == null) return NEED_LOGIN;
         State.Pair p = pair(r);
-        if (p == null) return err("-2", "no such pair");
-        if (a.frozen) return err("-26", "account frozen");
+        if (p == null) return err("-9");
+        if (a.frozen) return err("-10");
         BigDecimal price = State.num(r.p("tradeCnyPrice")), amount = State.num(r.p("tradeAmount"));
-        if (price == null || amount == null || price.signum() <= 0 || amount.signum() <= 0) return err("-1", "price or amount");
+        if (price == null || price.setScale(p.pricePrec, RoundingMode.DOWN).signum() <= 0) return err("-4", "0");
+        if (amount == null || amount.setScale(p.amountPrec, RoundingMode.DOWN).signum() <= 0) return err("-5", "0");
         price = price.setScale(p.pricePrec, RoundingMode.DOWN);
         amount = amount.setScale(p.amountPrec, RoundingMode.DOWN);
-        if (price.signum() <= 0 || amount.signum() <= 0) return err("-3", "min " + BigDecimal.ONE.movePointLeft(p.amountPrec).toPlainString());
         if (a.safe != null) {
-            if (!r.has("tradePwd")) return err("-5", "trade password");
-            int[] tries = {0};
-            String e = st.checkSafe(a, r.p("tradePwd"), tries);
-            if ("locked".equals(e)) return err("-7", "locked");
-            if (e != null) return err("-6", String.valueOf(tries[0]));
+            String e = st.checkSafe(a, r.p("tradePwd"), null);
+            if ("locked".equals(e)) return err("-16");
+            if (e != null) return err("-2");
         }
         BigDecimal need = side == 0 ? price.multiply(amount) : amount;
         BigDecimal have = State.get(a.avail, side == 0 ? p.quote.id : p.base.id);
-        if (have.compareTo(need) < 0) return err("-4", s(have));
+        if (have.compareTo(need) < 0) return err("-8");
         State.Order o = st.place(a, p, side, price, amount);
         return ok(map("id", o.id, "state", o.state, "filled", n(o.filled)));
     }

@@ -178,8 +178,9 @@ class MyApi {
             case "/api/v2/account/ieo/projects": {
                 List<Object> l = new ArrayList<>();
                 for (State.Ieo i : st.ieos.values()) {
-                    l.add(map("id", i.id, "url", i.url, "coinStr", st.coins.get(i.coin).name, "status", ieoStatus(i), "brief", i.brief,
-                            "startTime", i.start, "endTime", i.end, "totalAmount", s(i.total), "unit", st.coins.get(i.coin).name,
+                    // status: 0 this account has not subscribed, 1 it has (the list's labels); unit: the smallest amount
+                    l.add(map("id", i.id, "url", i.url, "coinStr", st.coins.get(i.coin).name, "status", State.get(i.bought, a.id).signum() > 0 ? 1 : 0,
+                            "state", ieoStatus(i), "brief", i.brief, "startTime", i.start, "endTime", i.end, "totalAmount", s(i.total), "unit", "1",
                             "price", s(i.price), "payCoinStr", st.coins.get(i.payCoin).name, "soldAmount", s(i.sold)));
                 }
                 return page(l, r, 10);
@@ -190,10 +191,11 @@ class MyApi {
                 List<Object> labels = new ArrayList<>();
                 for (String lb : i.labels) labels.add(map("label", lb));
                 BigDecimal mine = State.get(i.bought, a.id);
-                return ok(map("isApply", mine.signum() > 0, "personalTotalAmount", s(mine), "quota", s(i.quota.subtract(mine)),
+                // personalTotalAmount: the most one account may take; quota: what this account took
+                return ok(map("isApply", mine.signum() > 0, "personalTotalAmount", s(i.quota), "quota", s(mine),
                         "project", map("coinStr", st.coins.get(i.coin).name, "introduction", i.intro, "startTime", i.start, "endTime", i.end,
                                 "openPrice", s(i.openPrice), "price", s(i.price), "payCoinStr", st.coins.get(i.payCoin).name,
-                                "unit", st.coins.get(i.coin).name, "conditionCoinStr", st.coins.get(i.conditionCoin).name,
+                                "unit", "1", "conditionCoinStr", st.coins.get(i.conditionCoin).name,
                                 "conditionCoinNum", s(i.conditionNum), "totalAmount", s(i.total), "soldAmount", s(i.sold)),
                         "label", labels));
             }
@@ -370,7 +372,9 @@ class MyApi {
             case "/api/v2/account/vote/projects": {
                 List<Object> l = new ArrayList<>();
                 for (State.Vote v : st.votes.values()) {
-                    l.add(map("id", v.id, "name", v.name, "brief", v.brief, "voteNum", v.voteNum, "status", System.currentTimeMillis() > st.voteEnd ? 2 : v.status,
+                    // the screen reads 0 not started, 1 over, 2 open, anything else voted (by this account)
+                    int status = System.currentTimeMillis() > st.voteEnd ? 1 : v.status != 1 ? 0 : v.votes.containsKey(a.id) ? 3 : 2;
+                    l.add(map("id", v.id, "name", v.name, "brief", v.brief, "voteNum", v.voteNum, "status", status,
                             "voteCoins", v.coins, "articleId", v.articleId));
                 }
                 return page(l, r, 10);
@@ -378,7 +382,7 @@ class MyApi {
             case "/api/v2/account/vote/apply": {
                 State.Vote v = st.votes.get(r.i("id", -1));
                 if (v == null || !v.coins.containsKey(r.p("coinStr"))) return err("1");
-                if (v.status != 1 || System.currentTimeMillis() > st.voteEnd) return err("2");
+                if (v.status != 1 || System.currentTimeMillis() > st.voteEnd || v.votes.containsKey(a.id)) return err("2");
                 State.Coin c = st.coin(r.p("coinStr"));
                 BigDecimal cost = BigDecimal.valueOf(v.coins.get(r.p("coinStr")));
                 if (c == null || State.get(a.avail, c.id).compareTo(cost) < 0) return err("3");
@@ -431,7 +435,7 @@ class MyApi {
         State.Coin c = st.coin(r.p("fvirtualcointype"));
         BigDecimal amt = State.num(r.p("amount"));
         if (c == null || amt == null || amt.signum() <= 0) return err("-7");
-        if (!r.has("password")) return err("5");
+        if (!r.has("password")) return err("-5");
         int[] tries = {0};
         String e = st.checkSafe(a, r.p("password"), tries);
         if (e != null) return err("-6", e.equals("wrong") ? String.valueOf(tries[0]) : e);

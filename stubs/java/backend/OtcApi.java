@@ -78,7 +78,7 @@ class OtcApi {
             case "/api/v1/account/ccTrade": return ccTrade(r, a);
             case "/api/v1/account/ccDetail":
                 for (State.CcOrder o : st.ccOrders) if (o.user == a && String.valueOf(o.id).equals(r.p("id"))) return ok(cc(o));
-                return err("1");
+                return fail("1");
             case "/api/v1/account/myCcLog": {
                 List<Object> l = new ArrayList<>();
                 for (int i = st.ccOrders.size() - 1; i >= 0; i--) {
@@ -87,7 +87,7 @@ class OtcApi {
                     Map<String, Object> m = cc(o);
                     if (r.method.equals("POST")) {   // ExchangeActivity reads the older shape
                         m.put("type", o.type == 0 ? "BUY" : "SELL");
-                        m.put("status", o.status == 4 ? "PASSED" : o.status == 3 ? "NO_PASSED" : "UN_CHECK");
+                        m.put("status", o.status == 2 ? "PASSED" : o.status >= 3 ? "NO_PASSED" : "UN_CHECK");
                         m.put("amount", o.amount.doubleValue());
                         m.put("createTime", String.valueOf(o.time));
                     }
@@ -99,7 +99,7 @@ class OtcApi {
                 for (State.CcOrder o : st.ccOrders) {
                     if (o.user == a && String.valueOf(o.id).equals(r.p("id"))) {
                         if (o.status != 1) return err("2");
-                        o.status = 2;
+                        o.status = 0;
                         o.paid = System.currentTimeMillis();
                         return BackendServer.GSON.toJson(map("code", "200", "msg", "Payment noted: the desk checks it and credits " + s(o.amount) + " " + o.coin.name + ".", "data", cc(o)));
                     }
@@ -141,21 +141,21 @@ class OtcApi {
             case "/api/v1/account/cancelMyOtcOrder":
                 for (State.OtcAd ad : st.ads) {
                     if (ad.user == a && String.valueOf(ad.id).equals(r.p("id"))) {
-                        if (ad.status != 0) return err("2");
-                        if (ad.frozen.signum() > 0) return err("3");
+                        if (ad.status != 0) return bare(err("2"));
+                        if (ad.frozen.signum() > 0) return bare(err("3"));
                         if (ad.type == 1) {
                             BigDecimal back = ad.remain();
-                            if (State.get(a.frozenBal, ad.coin.id).compareTo(back) < 0) return err("5");
+                            if (State.get(a.frozenBal, ad.coin.id).compareTo(back) < 0) return bare(err("5"));
                             State.add(a.frozenBal, ad.coin.id, back.negate());
                             State.add(a.avail, ad.coin.id, back);
                         }
                         ad.status = 2;
-                        return ok("");
+                        return ok(new ArrayList<>());   // the app reads an AdRecordeBean: data is a list
                     }
                 }
-                return err("2");
+                return bare(err("2"));
             // ---- OTC deals ----
-            case "/api/v1/account/appDealOtc": return deal(r, a);
+            case "/api/v1/account/appDealOtc": return bare(deal(r, a));
             case "/api/v1/account/findMyDealOtcList": {
                 List<Object> l = new ArrayList<>();
                 for (int i = st.deals.size() - 1; i >= 0; i--) {
@@ -182,22 +182,35 @@ class OtcApi {
         }
     }
 
+    /** The app reads these answers into beans whose data is an object or a list (QuickBuyReturnBean,
+     * AdRecordeBean): an error keeps its code and sends no data, which those beans can't take. */
+    private static String bare(String json) {
+        Map<?, ?> m = BackendServer.GSON.fromJson(json, Map.class);
+        return "200".equals(m.get("code")) ? json : BackendServer.GSON.toJson(map("code", m.get("code"), "msg", ""));
+    }
+
     // ---- C2C ----
     /** The house desk's price in CNY: it sells (the user buys, type 0) a little above and buys below. */
     private BigDecimal ccPrice(int type) {
         return State.USDT_CNY.multiply(new BigDecimal(type == 0 ? "1.005" : "0.995")).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** A ccTrade error with data null: the screens parse data as their order bean. */
+    private static String fail(String code) {
+        return BackendServer.GSON.toJson(map("code", code, "msg", "", "data", null));
+    }
+
     /** Codes: -2 no bank card to be paid to, -3 not certified, -4 no such coin, -5 amount out of range, -6 balance. */
+
     private String ccTrade(BackendServer.Req r, State.Account a) {
         int type = "1".equals(r.p("type")) ? 1 : 0;
         State.Coin c = r.has("cid") ? st.coin(r.p("cid")) : st.coins.get(1);
-        if (c == null) return err("-4", "no such coin");
+        if (c == null) return fail("-4");
         BigDecimal amt = State.num(r.p("amount"));
-        if (amt == null || amt.signum() <= 0 || amt.compareTo(new BigDecimal("1000000")) > 0) return err("-5", "amount 0 - 1000000");
-        if (!a.auth) return err("-3", "real-name certification first");
-        if (type == 1 && a.otcBank.isEmpty() && a.bankAccount.isEmpty()) return err("-2", "bind a bank card first");
-        if (type == 1 && State.get(a.avail, c.id).compareTo(amt) < 0) return err("-6", s(State.get(a.avail, c.id)));
+        if (amt == null || amt.signum() <= 0 || amt.compareTo(new BigDecimal("1000000")) > 0) return fail("-5");
+        if (!a.auth) return fail("-3");
+        if (type == 1 && a.otcBank.isEmpty() && a.bankAccount.isEmpty()) return fail("-2");
+        if (type == 1 && State.get(a.avail, c.id).compareTo(amt) < 0) return fail("-6");
         State.CcOrder o = new State.CcOrder();
         o.id = st.id(); o.user = a; o.coin = c; o.type = type; o.amount = amt;
         o.price = ccPrice(type).multiply(st.cny(c)).divide(State.USDT_CNY, 2, RoundingMode.HALF_UP);
@@ -215,19 +228,20 @@ class OtcApi {
         return ok(cc(o));
     }
 
-    /** Recharge orders: 1 waiting for the transfer (10 min), 2 paid, 4 credited 10 s later, 3 timed out.
-     * Sale orders: 0 waiting for the desk, 4 paid out 10 s later. */
+    /** Statuses as the screens name them (trade_status_0..4): 0 processing, 1 waiting for the transfer,
+     * 2 completed, 3 expired, 4 closed. Recharge orders: 1 for 10 min (else 3), paid → 0, credited
+     * 10 s later → 2. Sale orders: 0, paid out 10 s later → 2. */
     private void ccTick() {
         long now = System.currentTimeMillis();
         for (State.CcOrder o : st.ccOrders) {
             if (o.status == 1 && now - o.time > CC_PAY_SECONDS * 1000) o.status = 3;
-            if (o.status == 2 && now - o.paid > CC_CHECK_MS) {
-                o.status = 4;
+            if (o.type == 0 && o.status == 0 && now - o.paid > CC_CHECK_MS) {
+                o.status = 2;
                 State.add(o.user.avail, o.coin.id, o.amount);
                 st.message(o.user, "C2C 充值到账 C2C purchase credited", s(o.amount) + " " + o.coin.name + " arrived on your trade account.");
             }
             if (o.type == 1 && o.status == 0 && now - o.time > CC_CHECK_MS) {
-                o.status = 4;
+                o.status = 2;
                 State.add(o.user.frozenBal, o.coin.id, o.amount.negate());
                 st.message(o.user, "C2C 提现完成 C2C sale paid", o.amount.subtract(o.fees).multiply(o.price).setScale(2, RoundingMode.HALF_UP) + " CNY were paid to your bank card.");
             }
@@ -358,7 +372,7 @@ class OtcApi {
         if (amt.compareTo(ad.remain()) > 0) return err("5", s(ad.remain()));
         BigDecimal total = amt.multiply(ad.price);
         if (total.compareTo(ad.min) < 0) return err("6", s(ad.min));
-        if (total.compareTo(ad.max) > 0) return err("20", s(ad.max));
+        if (total.compareTo(ad.max) > 0) return err("6", s(ad.max));   // 20 is the daily count of deals
         if (ad.type == 0) {   // the taker sells: he is paid through his own accounts, his coins wait frozen
             String m = missingPay(a, pay);
             if (m != null) return err(m);
@@ -448,7 +462,8 @@ class OtcApi {
         List<Object> l = new ArrayList<>();
         for (int i = st.deals.size() - 1; i >= 0; i--) {
             State.OtcDeal d = st.deals.get(i);
-            if (d.ad.user == a && String.valueOf(d.ad.id).equals(r.p("id"))) l.add(deal(d));
+            // id: the ad, or one deal of it (AdOrderDetailActivity sends the deal's logId)
+            if (d.ad.user == a && (String.valueOf(d.ad.id).equals(r.p("id")) || String.valueOf(d.id).equals(r.p("id")))) l.add(deal(d));
         }
         return page(l, r, 10);
     }

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -27,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import treex.ex.login.register.RegisterActivity;
 import treex.ex.login.verification.VerificationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -48,6 +53,31 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.shutdown();
+    }
+
+    /**
+     * A process of the host runs one Application; here each test has a new one in the same JVM.
+     * What lives in static fields is pointed at this test's: ARouter's context (routes taken
+     * without a context start their screens from it), the database helper (its files are this
+     * test's), EventBus (earlier tests' screens stay subscribed) and ButterKnife's click switch
+     * (a test that ends right after a click leaves it off).
+     */
+    @Before
+    public void pointStaticsAtThisApplication() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        setStatic("treex.ex.common.db.DbHelper", "sInstance", null);
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object o : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(o);
+        }
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    private static void setStatic(String className, String name, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (the answers come from another thread). */

@@ -145,6 +145,7 @@ public class KLineFragment extends BaseFragment {
      * read.
      */
     private void fillData(List<BigDecimal[]> list){
+        all.clear();
         for (BigDecimal[] bigDecimals : list) {
             KLineEntity kLineEntity = new KLineEntity();
             kLineEntity.date = DateUtil.stampToDate("" + (bigDecimals[0].longValue() * 1000));
@@ -153,12 +154,9 @@ public class KLineFragment extends BaseFragment {
             kLineEntity.high = bigDecimals[5].floatValue();
             kLineEntity.low = bigDecimals[6].floatValue();
             kLineEntity.volume = bigDecimals[7].floatValue();
-            // This list is never cleared here, so repeated loads keep appending.
             all.add(kLineEntity);
         }
-        // The chart is reset from the cached asset list, not from the rows parsed above.
-        List<KLineEntity> data = DataRequest.getALL(mContext);
-        adapter.resetData(data);
+        adapter.resetData(all);
         chartView.hideLoading();
     }
 }

@@ -150,7 +150,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
         // The popup must exist before any tap on iv_upload shows it.
         initpop();
         // Echo mode fills in the name from the first stored session, plus the existing account and
-        // image. Only the views are set; aliUrl and wechatUrl stay empty here.
+        // image, which is kept for saving unless a new one is uploaded.
         if (type_b) {
             List<SessionBean> sessionBeanList = SessionDaoOpe.queryAll(GdproApplication.mContext);
             if (sessionBeanList != null && sessionBeanList.size() > 0) {
@@ -164,6 +164,8 @@ public class AddAccountActivity extends BaseAppCompatActivity {
             // Display URL is the image host, then "/", then the stored path, the same shape goFile
             // builds.
             setImg(GdproApplication.strImageUrl + "/" + accountUrl, iv_upload);
+            aliUrl = wechatUrl = accountUrl;
+            oriAliUrl = oriWechatUrl = accountUrl;
         }
 
         if ("1".equals(which)) {
@@ -219,8 +221,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
                 showToast(getString(R.string.ali_account_is_numm));
                 return;
             }
-            // Only a successful upload in goFile sets aliUrl, so an image must be uploaded on this
-            // screen before saving.
+            // aliUrl is the shown account's image (modify mode) or the one uploaded on this screen.
             if (TextUtils.isEmpty(aliUrl)) {
                 showToast(getString(R.string.ali_img_code_is_null));
                 return;

@@ -70,9 +70,9 @@ public class ExchangeListAdapter extends BaseQuickAdapter<ExchangeBean.DataBean,
         }
         viewHolder.setText(R.id.exchange_txt_currencytype, dataBean.getCoin().getFShortName() + "/CNY")
                 .setText(R.id.exchange_txt_Date, DateUtil.timerFormat(dataBean.getCreateTime()))
-                .setText(R.id.exchange_txt_Number, MoneyUtils.decimal4ByUp(new BigDecimal(dataBean.getAmount())).stripTrailingZeros().toPlainString())
-                .setText(R.id.exchange_txt_UnitPrice, MoneyUtils.decimal4ByUp(new BigDecimal(dataBean.getPrice())).stripTrailingZeros().toPlainString())
-                .setText(R.id.exchange_txt_TotalPrice, MoneyUtils.decimal4ByUp(new BigDecimal(dataBean.getAmount() * dataBean.getPrice())).stripTrailingZeros().toPlainString())
+                .setText(R.id.exchange_txt_Number, MoneyUtils.decimal4ByUp(BigDecimal.valueOf(dataBean.getAmount())).stripTrailingZeros().toPlainString())
+                .setText(R.id.exchange_txt_UnitPrice, MoneyUtils.decimal4ByUp(BigDecimal.valueOf(dataBean.getPrice())).stripTrailingZeros().toPlainString())
+                .setText(R.id.exchange_txt_TotalPrice, MoneyUtils.decimal4ByUp(BigDecimal.valueOf(dataBean.getAmount()).multiply(BigDecimal.valueOf(dataBean.getPrice()))).stripTrailingZeros().toPlainString())
                 .setText(R.id.exchange_txt_Flownumber, mContext.getString(R.string.c2c_stream) + ":" + DateUtil.flowNumber(dataBean.getCreateTime(), dataBean.getId()))
                 .addOnClickListener(R.id.exchange_btn_PaymentMsg);
     }

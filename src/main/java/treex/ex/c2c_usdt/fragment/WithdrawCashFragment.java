@@ -136,7 +136,7 @@ public class WithdrawCashFragment extends BaseFragment {
             return;
         }
 
-        // The loading dialog is shown before the POST; the Throwable error path dismisses it.
+        // The loading dialog is shown before the POST; the success and Throwable error paths dismiss it.
         DialogUtils.showDialogLoading(getContext());
         RequestUtils.post().url("/api/v1/account/ccTrade")
                 .addParams("amount", etWithdrawAmount.getText().toString())
@@ -146,6 +146,7 @@ public class WithdrawCashFragment extends BaseFragment {
                 .subscribe(new StringCallBack<CreateOrderRespBean>() {
                     @Override
                     public void onCallBackNext(CreateOrderRespBean createOrderRespBean) throws JSONException {
+                        DialogUtils.dismissDialogLoading();
                         clearEdit();
                         showToast(getString(R.string.withdraw_commited));
                         // Copies the created order into a TradeRecordBean, the same Parcelable

@@ -239,6 +239,8 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
                     @Override
                     public void onCallBackNext(AdRecordeBean str) throws JSONException {
                         showToast(getString(R.string.cancel_succ));
+                        dataList.remove(position);
+                        otcCoinAdapter.getData().remove(position);
                         otcCoinAdapter.notifyItemRemoved(position);
                     }
 

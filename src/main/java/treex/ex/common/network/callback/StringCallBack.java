@@ -2,6 +2,8 @@ package treex.ex.common.network.callback;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.reactivex.Observer;
@@ -77,7 +79,7 @@ public abstract class StringCallBack<T> implements Observer<String> {
                 if (RequestUtils.getGson().fromJson(o.toString(), tClass) == null) {
                     // "2018" is the message this class uses for empty or unparsable responses.
                     onCallBackError(new Throwable("2018"));
-                    throw new NullPointerException();
+                    return;
                 }
                 if (o.equals("") || o == null) {
                     onCallBackError(new Throwable("2018"));
@@ -108,8 +110,9 @@ public abstract class StringCallBack<T> implements Observer<String> {
                     }
                 }
             }
-        } catch (JSONException e) {
-            // This also catches a JSONException thrown from a subclass's onCallBackNext.
+        } catch (JSONException | JsonParseException e) {
+            // This also catches a JSONException thrown from a subclass's onCallBackNext; a body
+            // that is no JSON at all (e.g. an HTML page) ends here too.
             onCallBackError(new Throwable("2018"));
             e.printStackTrace();
         }

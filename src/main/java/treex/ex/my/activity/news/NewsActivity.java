@@ -163,6 +163,7 @@ public class NewsActivity extends BaseActivity {
 
                     @Override
                     public void onCallBackError(Throwable throwable) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(getString(R.string.net_error));
                     }
 
@@ -214,10 +215,7 @@ public class NewsActivity extends BaseActivity {
                         smartRefresh.finishRefresh(false);
                         // A failed load is finished with success false and noMoreData true.
                         smartRefresh.finishLoadMore(1000, false, true);
-                        // The underlying cause is shown when there is one, otherwise the exception
-                        // itself.
-                        Throwable cause = throwable.getCause();
-                        showToast(cause != null ? cause.toString() : throwable.toString());
+                        showToast(getString(R.string.net_error));
                     }
 
                     @Override

@@ -340,7 +340,7 @@ public class TakeActivity extends BaseAppCompatActivity {
                         tvTakeAvailableBalance.setText(getString(R.string.mine_available_balance) + MoneyUtils.decimal4ByUp(new BigDecimal(data.getData().getTotal())).toPlainString());
                         // The blocked balance is frozen plus rechargeFrozen, summed before
                         // formatting.
-                        tvTakeBlockedBalances.setText(getString(R.string.mine_blocked_balances) + MoneyUtils.decimal4ByUp(new BigDecimal(data.getData().getFrozen() + data.getData().getRechargeFrozen())).toPlainString());
+                        tvTakeBlockedBalances.setText(getString(R.string.mine_blocked_balances) + MoneyUtils.decimal4ByUp(BigDecimal.valueOf(data.getData().getFrozen() + data.getData().getRechargeFrozen())).toPlainString());
 
                         // The fee text takes one of four forms depending on which of feeAmount and
                         // feeRatio is positive. Zero or negative counts as absent. Example: ratio
@@ -351,23 +351,23 @@ public class TakeActivity extends BaseAppCompatActivity {
                             buffer.append(getString(R.string.mine_take_service_charge));
                             // The ratio is a fraction, and multiplying by 100 gives the percent
                             // shown. For example, 0.002 becomes 0.2 before formatting.
-                            buffer.append(MoneyUtils.decimal8ByUp(new BigDecimal(data.getData().getFeeRatio() * 100)).stripTrailingZeros().toPlainString());
+                            buffer.append(MoneyUtils.decimal8ByUp(BigDecimal.valueOf(data.getData().getFeeRatio() * 100)).stripTrailingZeros().toPlainString());
                             buffer.append("% + ");
-                            buffer.append(MoneyUtils.decimal8ByUp(new BigDecimal(data.getData().getFeeAmount())).stripTrailingZeros().toPlainString());
+                            buffer.append(MoneyUtils.decimal8ByUp(BigDecimal.valueOf(data.getData().getFeeAmount())).stripTrailingZeros().toPlainString());
                             buffer.append(data.getData().getFeeName());
                             buffer.append(")");
                         }
                         //如果只存在数量
                         else if (data.getData().getFeeAmount() > 0 && data.getData().getFeeRatio() <= 0) {
                             buffer.append(getString(R.string.mine_take_service_charge));
-                            buffer.append(MoneyUtils.decimal8ByUp(new BigDecimal(data.getData().getFeeAmount())).stripTrailingZeros().toPlainString());
+                            buffer.append(MoneyUtils.decimal8ByUp(BigDecimal.valueOf(data.getData().getFeeAmount())).stripTrailingZeros().toPlainString());
                             buffer.append(data.getData().getFeeName());
                             buffer.append(")");
                         }
                         //如果只存在比例
                         else if (data.getData().getFeeAmount() <= 0 && data.getData().getFeeRatio() > 0) {
                             buffer.append(getString(R.string.mine_take_service_charge));
-                            buffer.append(MoneyUtils.decimal8ByUp(new BigDecimal(data.getData().getFeeRatio() * 100)).stripTrailingZeros().toPlainString());
+                            buffer.append(MoneyUtils.decimal8ByUp(BigDecimal.valueOf(data.getData().getFeeRatio() * 100)).stripTrailingZeros().toPlainString());
                             buffer.append("%");
                             buffer.append(data.getData().getFeeName());
                             buffer.append(")");

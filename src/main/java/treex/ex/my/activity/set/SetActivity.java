@@ -79,7 +79,8 @@ public class SetActivity extends BaseAppCompatActivity {
 
     /**
      * Runs super.back() first. If a language change was flagged, it clears the flag and starts
-     * MainActivity again, so the flag acts only once.
+     * MainActivity again, so the flag acts only once. The task is cleared: MainActivity is
+     * singleTask, so only a new instance shows the new language.
      */
     @Override
     public void back() {
@@ -87,7 +88,7 @@ public class SetActivity extends BaseAppCompatActivity {
         boolean languageChanged = (boolean) SharedPreferencesUtils.getInstance().getData("language_state", false);
         if (languageChanged) {
             SharedPreferencesUtils.getInstance().saveData("language_state", false);
-            startActivity(new Intent(SetActivity.this, MainActivity.class));
+            startActivity(new Intent(SetActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         }
@@ -326,7 +327,7 @@ public class SetActivity extends BaseAppCompatActivity {
             boolean languageChanged = (boolean) SharedPreferencesUtils.getInstance().getData("language_state", false);
             if (languageChanged) {
                 SharedPreferencesUtils.getInstance().saveData("language_state", false);
-                startActivity(new Intent(SetActivity.this, MainActivity.class));
+                startActivity(new Intent(SetActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             } else {
