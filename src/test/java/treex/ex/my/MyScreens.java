@@ -11,6 +11,7 @@ import treex.ex.AppTestBase;
 import treex.ex.R;
 import treex.ex.MainActivity;
 
+/** What the security and wealth tests share: the Me tab's grid, routes with extras, list rows, texts. */
 public abstract class MyScreens extends AppTestBase {
     protected static String str(int id2) {
         return RuntimeEnvironment.getApplication().getString(id2);
