@@ -107,7 +107,7 @@ public class CommonLayerTest extends AppTestBase {
         while (next() != null) { }
         menu.performClick();
         Intent records = next();
-        assertEquals("RechargeRecordActivity", records.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("treex.ex.my.activity.property.RechargeRecordActivity", records.getComponent().getClassName());
         assertEquals(1, records.getIntExtra("id", 0));
         Toolbar bar = recharge.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {

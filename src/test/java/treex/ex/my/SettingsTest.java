@@ -134,7 +134,11 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void aChosenLanguageRemakesSettingsAndRestartsTheAppInIt() throws Exception {
-        click(meTab(), R.id.me_set);
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(old.get(), R.id.rb_main_my);
+        while (next() != null) { }
+        click(old.get(), R.id.me_set);
         ActivityController<SetActivity> set = nextController();
         click(set.get(), R.id.set_rl_language);
         ActivityController<Activity> lang = nextController();
@@ -150,6 +154,8 @@ public class SettingsTest extends AppTestBase {
         Intent restart = next();
         // MainActivity is singleTask: only a cleared task makes it anew, in the new language
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        old.pause().stop().destroy();
+        set.pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("首頁", text(main, R.id.rb_main_home));
     }
@@ -165,12 +171,9 @@ public class SettingsTest extends AppTestBase {
     }
 
     /** Makes the installed app older than the stand-in's latest version and allows storage. */
-    private static SetActivity checkUpdateOfAnOldApp() throws Exception {
+    private static void oldAppWithStorage() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "0.9";
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SetActivity set = openRoute("/my/activity/set");
-        checkUpdate(set);
-        return set;
     }
 
     private static Dialog checkUpdate(SetActivity set) throws Exception {
@@ -203,13 +206,13 @@ public class SettingsTest extends AppTestBase {
         SetActivity set = openRoute("/my/activity/set");
         click(set, R.id.set_rl_update);
         idleUntil(() -> set.getString(R.string.update_newest).equals(lastToast()));
-        SetActivity old = checkUpdateOfAnOldApp();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        oldAppWithStorage();
+        Dialog dialog = checkUpdate(set);
         assertEquals("New version 1.0\nFaster market screens\nFixes", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_cancel).performClick();
         settle();
         assertFalse(dialog.isShowing());
-        confirmUpdate(checkUpdate(old));
+        confirmUpdate(checkUpdate(set));
         assertEquals(set.getString(R.string.start_download_ing), lastToast());
         Intent service = shadowOf(app()).getNextStartedService();
         Robolectric.buildService(DownloadFileService.class, service).create().startCommand(0, 1);
@@ -218,13 +221,15 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void aForcedUpdateCannotBeDeclinedAndDownloadsInItsDialog() throws Exception {
+        oldAppWithStorage();
+        SetActivity set = openRoute("/my/activity/set");
+        Dialog dialog;
         System.setProperty("backend.forceUpdate", "true");
         try {
-            checkUpdateOfAnOldApp();
+            dialog = checkUpdate(set);
         } finally {
             System.clearProperty("backend.forceUpdate");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         confirmUpdate(dialog);
         Dialog progress = ShadowDialog.getLatestDialog();
