@@ -24,6 +24,7 @@ import backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,9 @@ import org.junit.BeforeClass;
 /**
  * Starts the backend stand-in on a free port and points the app at it (the "treex.server"
  * setting that GdproApplication reads), and lets a test wait for answers and look at a screen.
+ * Every test runs on the same phone screen (1080x1920).
  */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTestBase {
 
     protected static BackendServer server;

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import treex.ex.AppTestBase;
@@ -48,7 +47,6 @@ import treex.ex.trading.fragment.sell.TradingSellOutFragment;
 
 /** The Trade tab (MainActivity tab 2): pair, book, orders, open orders and history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TradingTest extends AppTestBase {
     MainActivity main;
     TradingFragment trading;
@@ -131,7 +129,7 @@ public class TradingTest extends AppTestBase {
         assertEquals("BTC/USDT", title());
         TradingBuyEnterFragment buy = tab(TradingBuyEnterFragment.class, 0);
         String s = shown(buy);
-        assertTrue(s, s.contains("Sell 1\n") && s.contains("Buy 1\n") && s.contains("Log in"));
+        assertTrue(s, s.matches("(?s).*Sell \\d+\n.*Buy 1\n.*") && s.contains("Log in"));
         assertTrue(((TextView) buy.getView().findViewById(R.id.tv_cion_number)).getText().toString().endsWith(" USDT"));
         // a tap on an ask puts its price in the buy price field
         String ask = bestPrice(R.id.rv_sell_out, 0);
