@@ -126,8 +126,8 @@ public class MarketTest extends AppTestBase {
         assertEquals("ETH/USDT", ((TextView)row(free, R.id.recyclerView, 0).findViewById(R.id.tv_name)).getText());
         ((View)first).performClick();
         assertFalse(((View)first).isSelected());
-        idleUntil(() -> count(free, R.id.recyclerView) == 1);
-        assertEquals("ETH/BTC", ((TextView)row(free, R.id.recyclerView, 0).findViewById(R.id.tv_name)).getText());
+        // each star reloads the list: wait for the answer to the last one
+        idleUntil(() -> count(free, R.id.recyclerView) == 1 && "ETH/BTC".contentEquals(((TextView)row(free, R.id.recyclerView, 0).findViewById(R.id.tv_name)).getText()));
         row(free, R.id.recyclerView, 0).performClick();
         trades(main, "ETH/BTC");
         GdproApplication.strBaseUrl = "http://127.0.0.1:9";

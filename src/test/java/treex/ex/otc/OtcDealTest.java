@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import treex.ex.MainActivity;
@@ -34,7 +33,6 @@ import treex.ex.otc.activity.SellerAccountDetailActivity;
 
 /** Deals from an ad: buy, sell, pay, release, cancel, appeal, and the records (J34-J64). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OtcDealTest extends OtcSteps {
 
     private static BuyCoinActivity buyUsdt(MainActivity main) throws Exception {

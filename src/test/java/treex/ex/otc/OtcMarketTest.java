@@ -17,7 +17,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import treex.ex.MainActivity;
 import treex.ex.R;
@@ -29,7 +28,6 @@ import treex.ex.otc.activity.SellCoinActivity;
 
 /** The OTC tab: ads by coin (J29-J36), publishing an ad (J30, J32, J57, J59) and my ads (J60). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OtcMarketTest extends OtcSteps {
 
     @Test

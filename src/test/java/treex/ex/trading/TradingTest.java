@@ -252,6 +252,7 @@ public class TradingTest extends AppTestBase {
         ((Spinner) manage.findViewById(R.id.sp_type)).setSelection(2);
         idleUntil(() -> rows(manage) == 1 && screenTexts(manage).contains("SellBTC/USDT"));
         ((Spinner) manage.findViewById(R.id.sp_type)).setSelection(0);
+        idleUntil(() -> rows(manage) == 2);
         ((Spinner) manage.findViewById(R.id.sp_state)).setSelection(1);
         idleUntil(() -> rows(manage) == 1 && screenTexts(manage).contains("BuyBTC/USDT"));
         RecyclerView rv = manage.findViewById(R.id.rv_entrust_list);
