@@ -59,6 +59,8 @@ public class KlineTest extends AppTestBase {
     }
 
     private static long periodAfter(Activity a, int id2) throws Exception {
+        // answers to earlier loads (the screen loads on create and again on resume) come first
+        settle();
         chart(a).getAdapter().resetData(null);
         click(a, id2);
         idleUntil(() -> chart(a).getAdapter().getCount() > 1);
