@@ -141,6 +141,16 @@ public class BackendServer {
         }
     }
 
+    /** What an account (or "market-maker", the house desk) holds of a coin: "available/frozen";
+     * for a person or a test. */
+    public String balance(String account, String coin) {
+        synchronized (state) {
+            State.Account a = "market-maker".equals(account) ? state.maker : state.account(account);
+            int c = state.coin(coin).id;
+            return s(State.get(a.avail, c)) + "/" + s(State.get(a.frozenBal, c));
+        }
+    }
+
     /** Lets minutes pass for the OTC deals of an account: the 30-minute limits to pay and to
      * release run on them (for a person or a test). */
     public void passDealMinutes(String account, int minutes) {

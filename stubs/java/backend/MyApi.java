@@ -233,14 +233,14 @@ class MyApi {
             case "/api/v2/account/finance/projects": {
                 List<Object> l = new ArrayList<>();
                 for (State.Finance f : st.finances.values()) {
-                    double yesterday = 0, total = 0;
+                    BigDecimal yesterday = BigDecimal.ZERO, total = BigDecimal.ZERO;
                     long y0 = dayStart(System.currentTimeMillis()) - 86400000L;
                     for (Object[] aw : f.awards.getOrDefault(a.id, Collections.emptyList())) {
-                        total += (double) aw[2];
-                        if ((long) aw[0] >= y0 && (long) aw[0] < y0 + 86400000L) yesterday += (double) aw[2];
+                        total = total.add((BigDecimal) aw[2]);
+                        if ((long) aw[0] >= y0 && (long) aw[0] < y0 + 86400000L) yesterday = yesterday.add((BigDecimal) aw[2]);
                     }
                     l.add(map("id", String.valueOf(f.id), "amount", s(State.get(a.finance, f.id)), "coinStr", st.coins.get(f.coin).name,
-                            "yesterdayAward", String.valueOf(yesterday), "totalAward", String.valueOf(total),
+                            "yesterdayAward", s(yesterday), "totalAward", s(total),
                             "gainCoinStr", st.coins.get(f.gainCoin).name, "dayRate", f.dayRate));
                 }
                 return page(l, r, 10);
@@ -269,7 +269,7 @@ class MyApi {
                 List<Object[]> aw = f.awards.getOrDefault(a.id, Collections.emptyList());
                 for (int i = aw.size() - 1; i >= 0; i--) {
                     long t = (long) aw.get(i)[0];
-                    if (t >= from && t < to) l.add(map("coinAmount", s((BigDecimal) aw.get(i)[1]), "dayRate", f.dayRate, "gainCoinAmount", aw.get(i)[2], "createTime", t));
+                    if (t >= from && t < to) l.add(map("coinAmount", s((BigDecimal) aw.get(i)[1]), "dayRate", f.dayRate, "gainCoinAmount", s((BigDecimal) aw.get(i)[2]), "createTime", t));
                 }
                 return page(l, r, 20);
             }
@@ -565,9 +565,10 @@ class MyApi {
             for (State.Finance f : st.finances.values()) {
                 BigDecimal held = State.get(a.finance, f.id);
                 if (held.signum() <= 0) continue;
-                double gain = held.doubleValue() * f.dayRate * st.cny(st.coins.get(f.coin)).doubleValue() / Math.max(1e-9, st.cny(st.coins.get(f.gainCoin)).doubleValue());
-                gain = Math.floor(gain * 1e8) / 1e8;
-                State.add(a.avail, f.gainCoin, BigDecimal.valueOf(gain));
+                BigDecimal gainCny = st.cny(st.coins.get(f.gainCoin));
+                BigDecimal gain = gainCny.signum() <= 0 ? BigDecimal.ZERO : held.multiply(BigDecimal.valueOf(f.dayRate))
+                        .multiply(st.cny(st.coins.get(f.coin))).divide(gainCny, 8, RoundingMode.DOWN);
+                State.add(a.avail, f.gainCoin, gain);
                 f.awards.computeIfAbsent(a.id, k -> new ArrayList<>()).add(new Object[]{d, held, gain});
             }
             a.lastAccrual = d;

@@ -17,7 +17,7 @@ import static backend.BackendServer.page;
 import static backend.BackendServer.s;
 
 class OtcApi {
-    static final long DEAL_TIMEOUT = 30 * 60 * 1000L;
+    static final long DEAL_TIMEOUT = 30 * 60 * 1000L, HOUSE_PAYS = 60 * 1000L;
     static final long CC_PAY_SECONDS = 600;
     static final long CC_CHECK_MS = 10000;
     static final String[] DEAL_STATUS = {"待付款", "待放币", "已完成", "已撤销", "已冻结", "申诉中"};
@@ -341,7 +341,7 @@ class OtcApi {
         String e = safe(a, r.p("safeWord"));
         if (e != null) return e;
         if (min.signum() <= 0 || min.compareTo(max) > 0) return err("5");
-        if (max.compareTo(amount.multiply(price)) > 0) return err("6", s(amount.multiply(price)));
+        if (max.compareTo(amount) > 0) return err("6", s(amount));   // limits are in the coin, as the app shows them
         if (type.equals("1")) {
             String m = missingPay(a, pay);
             if (m != null) return err(m);
@@ -370,9 +370,8 @@ class OtcApi {
         String e = safe(a, r.p("safeWord"));
         if (e != null) return e;
         if (amt.compareTo(ad.remain()) > 0) return err("5", s(ad.remain()));
-        BigDecimal total = amt.multiply(ad.price);
-        if (total.compareTo(ad.min) < 0) return err("6", s(ad.min));
-        if (total.compareTo(ad.max) > 0) return err("6", s(ad.max));   // 20 is the daily count of deals
+        if (amt.compareTo(ad.min) < 0) return err("6", s(ad.min));   // the ad's limits, in the coin
+        if (amt.compareTo(ad.max) > 0) return err("6", s(ad.max));   // 20 is the daily count of deals
         if (ad.type == 0) {   // the taker sells: he is paid through his own accounts, his coins wait frozen
             String m = missingPay(a, pay);
             if (m != null) return err(m);
@@ -442,17 +441,18 @@ class OtcApi {
         return true;
     }
 
-    /** The house desk pays at once when it buys and releases at once when it was paid. */
+    /** The house desk releases at once when it was paid. */
     private void houseActs(State.OtcDeal d) {
-        if (d.status == 0 && d.buyer() == st.maker) { d.status = 1; d.time = System.currentTimeMillis(); }
         if (d.status == 1 && d.seller() == st.maker) release(d);
     }
 
-    /** Unpaid deals are cancelled after 30 minutes; paid ones not released in 30 minutes are frozen. */
+    /** The house desk pays a minute after it bought; unpaid deals are cancelled after 30 minutes;
+     * paid ones not released in 30 minutes are frozen. */
     private void tick() {
         ccTick();
         long now = System.currentTimeMillis();
         for (State.OtcDeal d : st.deals) {
+            if (d.status == 0 && d.buyer() == st.maker && now - d.time > HOUSE_PAYS) { d.status = 1; d.time += HOUSE_PAYS; }
             if (d.status == 0 && now - d.time > DEAL_TIMEOUT) cancelDeal(d);
             else if (d.status == 1 && now - d.time > DEAL_TIMEOUT) d.status = 4;
         }

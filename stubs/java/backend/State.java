@@ -279,10 +279,11 @@ public class State {
         banners.add(new String[]{"/image/banner/1.png", "/news/mobile-detail?id=" + articles.get(0).id});
         banners.add(new String[]{"/image/banner/2.png", "/news/mobile-detail?id=" + articles.get(1).id});
         // OTC ads of the house desk
-        ad(maker, usdt, 1, "7.05", "50000", "100", "20000", "0,1,2");
-        ad(maker, usdt, 0, "6.95", "50000", "100", "20000", "0,1,2");
-        ad(maker, btc, 1, "296000", "5", "1000", "200000", "0,1");
-        ad(maker, eth, 0, "15300", "50", "500", "100000", "0,2");
+        ad(maker, usdt, 1, "7.05", "50000", "10", "3000", "0,1,2");   // limits in the coin
+        ad(maker, usdt, 0, "6.95", "50000", "10", "3000", "0,1,2");
+        ad(maker, btc, 1, "296000", "5", "0.001", "1", "0,1");
+        ad(maker, btc, 0, "294000", "5", "0.001", "1", "0,1,2");
+        ad(maker, eth, 0, "15300", "50", "0.01", "10", "0,2");
         Finance f1 = new Finance(); f1.id = 1; f1.coin = 1; f1.gainCoin = 4; f1.dayRate = 0.0005; finances.put(1, f1);
         Finance f2 = new Finance(); f2.id = 2; f2.coin = 2; f2.gainCoin = 2; f2.dayRate = 0.0001; finances.put(2, f2);
         Ieo i1 = new Ieo(); i1.id = 1; i1.coin = 4; i1.payCoin = 1; i1.conditionCoin = 4; i1.conditionNum = ZERO; i1.status = 1;

@@ -573,6 +573,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stops the periodic refresh while the activity is not in the foreground.

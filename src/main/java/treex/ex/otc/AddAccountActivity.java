@@ -2,7 +2,6 @@ package treex.ex.otc;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,7 +260,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
                     @Override
                     public void onCallBackError(Throwable throwable) {
                         DialogUtils.dismissDialogLoading();
-                        showToast(throwable.getMessage());
+                        showMsg(throwable.getMessage());
                     }
 
                     @Override
@@ -393,9 +393,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
         File file = new File(strImgPath);
         if (Build.VERSION.SDK_INT >= 24) {
             cameraInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             cameraInt.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             Uri uri = Uri.fromFile(file);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.icechao.klinelib.entity.KLineEntity;
 import com.icechao.klinelib.view.KLineChartView;
@@ -88,6 +89,9 @@ public class KlineTest extends AppTestBase {
         assertEquals(1, periodAfter(k, R.id.radio_button_time_line));
         assertTrue(chart(k).isMainDrawLine());
         chart(k).getAdapter().resetData(null);
+        // the minute timer goes on after the screen was in the background
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(k);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(k);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         idleUntil(() -> chart(k).getAdapter().getCount() > 1);
         int n = chart(k).getAdapter().getCount();

@@ -144,12 +144,19 @@ public class SettingsTest extends AppTestBase {
         ActivityController<Activity> lang = nextController();
         assertEquals("English", lang.getIntent().getStringExtra("language"));
         assertEquals(View.VISIBLE, lang.get().findViewById(R.id.iv_select_en_icon).getVisibility());
+        click(lang.get(), R.id.set_rl_chinese_language);
+        settle();
+        assertEquals("设置", text(set.get(), R.id.tv_title));
+        assertEquals("理财", wealthTitle());   // every screen's strings, not only the tabs and settings
+        click(set.get(), R.id.set_rl_language);
+        lang = nextController();
         click(lang.get(), R.id.set_rl_chinese_language_r);
         assertTrue(lang.get().isFinishing());
         assertEquals("zh_rTW cn 繁体中文", sp("language") + " " + sp("lang") + " " + sp("language_text"));
         settle();
         assertEquals("設定", text(set.get(), R.id.tv_title));
         assertEquals("繁体中文", text(set.get(), R.id.tv_type_language));
+        assertEquals("理財", wealthTitle());
         back(set.get());
         Intent restart = next();
         // MainActivity is singleTask: only a cleared task makes it anew, in the new language
@@ -158,6 +165,13 @@ public class SettingsTest extends AppTestBase {
         set.pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("首頁", text(main, R.id.rb_main_home));
+        ARouter.getInstance().build("/seting/LanguageActivity").withString("language", "繁体中文").navigation();
+        click(openNext(), R.id.set_rl_english_language);
+        assertEquals("Wealth management", wealthTitle());
+    }
+
+    private static String wealthTitle() throws Exception {
+        return text(openRoute("/my/activity/FinancialListActivity"), R.id.tv_title);
     }
 
     @Test

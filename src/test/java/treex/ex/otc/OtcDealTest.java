@@ -7,6 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -67,7 +69,7 @@ public class OtcDealTest extends OtcSteps {
         type(buy, R.id.et_account_pass, "wrong1");
         click(buy, R.id.btn_submit);
         awaitToast(str(R.string.mine_security_password_error));
-        type(buy, R.id.et_account_number, "1");   // 7.05 CNY is under the ad's 100 CNY
+        type(buy, R.id.et_account_number, "1");   // under the ad's 10 USDT
         type(buy, R.id.et_account_pass, SAFE);
         click(buy, R.id.btn_submit);
         awaitToast(str(R.string.out_l_num));
@@ -115,13 +117,19 @@ public class OtcDealTest extends OtcSteps {
         idleUntil(() -> screenTexts(back).contains("已撤销"));
     }
 
+    private static BigDecimal available(String account, String coin) {
+        return new BigDecimal(server.balance(account, coin).split("/")[0]);
+    }
+
     @Test
-    public void sellingToAHouseBuyAdThenAppealingAndReleasingFromMyDeals() throws Exception {
+    public void sellingToHouseBuyAdsIsReleasedFromTheDetailThenAppealedAndReleasedFromMyDeals() throws Exception {
         String dan = trader("Dan Fox");
         MainActivity main = otcTab();
-        View ads = page(fragment(main, OtcMarketBuyFragment.class).getView(), 0);
+        View buyAds = fragment(main, OtcMarketBuyFragment.class).getView();
+        View ads = page(buyAds, 0);
         tapRow(main, ads, "House Desk");
         SellCoinActivity sell = openNext();
+        assertTrue(screenTexts(sell).contains(str(R.string.limit_otc_count) + "10.0~3000.0 USDT"));
         click(sell, R.id.btn_submit);
         assertEquals("请输入数量", lastToast());
         type(sell, R.id.et_account_number, "100");
@@ -135,9 +143,14 @@ public class OtcDealTest extends OtcSteps {
         addAlipay("dan@example.com");
         click(sell, R.id.rb_bank);
         click(sell, R.id.rb_zhifubao);
-        QuickOrderSellDetailActivity detail = deal(sell, "100");
+        type(sell, R.id.et_account_number, "5000");   // over the ad's 3000 USDT
+        click(sell, R.id.btn_submit);
+        awaitToast(str(R.string.out_l_num));
+        // the desk pays later; the seller releases from the screen the app opens (J48)
+        BigDecimal desk = available("market-maker", "USDT");
+        QuickOrderSellDetailActivity detail = deal(sell, "40");
         String shown = screenTexts(detail);
-        assertTrue(shown, shown.contains("待放币") && shown.contains("House Desk") && shown.contains("695.0"));
+        assertTrue(shown, shown.contains("待付款") && shown.contains("House Desk") && shown.contains("278.0"));
         click(detail, R.id.tv_zhifubao);
         AccountDetailActivity payee = openNext();
         shown = screenTexts(payee);
@@ -148,16 +161,39 @@ public class OtcDealTest extends OtcSteps {
         click(payee, R.id.btn_2);   // the seller has nothing to pay
         awaitToast("单子状态已改变");
         click(detail, R.id.btn_2);
+        confirm();
+        awaitToast(str(R.string.release_coin_success));
         assertTrue(detail.isFinishing());
+        assertEquals("9960/0", server.balance(dan, "USDT"));
+        assertEquals(desk.add(new BigDecimal("40")), available("market-maker", "USDT"));
+        // and 0.01 BTC into the desk's BTC buy ad
+        ((ViewPager) buyAds.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        tapRow(main, page(buyAds, 1), "House Desk");
+        sell = openNext();
+        click(sell, R.id.rb_zhifubao);
+        QuickOrderSellDetailActivity btc = deal(sell, "0.01");
+        click(btc, R.id.btn_2);
+        confirm();
+        idleUntil(btc::isFinishing);
+        assertEquals("0.49/0", server.balance(dan, "BTC"));
+        ((ViewPager) buyAds.findViewById(R.id.viewPager)).setCurrentItem(0);
 
-        server.passDealMinutes(dan, 31);   // not released in 30 minutes: frozen
+        tapRow(main, ads, "House Desk");
+        sell = openNext();
+        click(sell, R.id.rb_zhifubao);
+        deal(sell, "100").finish();
+        server.passDealMinutes(dan, 32);   // paid by the desk after a minute, not released in 30: frozen
         tapRow(main, ads, "House Desk");
         sell = openNext();
         click(sell, R.id.rb_zhifubao);
         deal(sell, "50");
+        server.passDealMinutes(dan, 2);   // the desk has paid this one
         // my deals: record type, coin, then the tabs (J58, J57, J61)
         QuickOrderRecordActivity records = openRecords(R.id.btn_quick_order);
         ViewPager tabs = records.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(2);
+        row(records, page(records.getWindow().getDecorView(), 2), "40.0");   // completed
         tabs.setCurrentItem(4);
         tapRow(records, page(records.getWindow().getDecorView(), 4), "100.0");
         QuickOrderBuyDetailActivity frozen = openNext();
@@ -204,7 +240,7 @@ public class OtcDealTest extends OtcSteps {
         type(create, R.id.et_cny, "7.2");
         type(create, R.id.et_usdt, "100");
         type(create, R.id.et_min, "10");
-        type(create, R.id.et_max, "720");
+        type(create, R.id.et_max, "50");
         type(create, R.id.et_pass, SAFE);
         click(create, R.id.rb_zhifubao);
         click(create, R.id.btn_submit);
@@ -281,6 +317,10 @@ public class OtcDealTest extends OtcSteps {
         click(add, R.id.btn);
         assertEquals(str(R.string.wx_img_code_is_null), lastToast());
         pickImage(add, true);
+        type(add, R.id.et_pass, "wrong1");
+        click(add, R.id.btn);
+        awaitToast(str(R.string.mine_security_password_error));
+        type(add, R.id.et_pass, SAFE);
         click(add, R.id.btn);
         idleUntil(add::isFinishing);
         // the payout list opens it again to modify: the shown QR code is kept

@@ -39,7 +39,7 @@ public class OtcMarketTest extends OtcSteps {
         assertEquals(3, coins.getTabCount());
         String rows = texts(buy.getView());
         assertTrue(rows, rows.contains("House Desk") && rows.contains("6.95 CNY")
-                && rows.contains(str(R.string.limit_otc_count) + "100.0~20000.0 USDT"));
+                && rows.contains(str(R.string.limit_otc_count) + "10.0~3000.0 USDT"));
         tapRow(main, page(buy.getView(), 0), "House Desk");
         SellCoinActivity sell = openNext();
         assertEquals(str(R.string.otc_sell_) + "USDT", title(sell));
@@ -72,8 +72,8 @@ public class OtcMarketTest extends OtcSteps {
         assertEquals(str(R.string.otc_price_input), lastToast());
         type(create, R.id.et_cny, "7.1");
         type(create, R.id.et_usdt, "1000");
-        type(create, R.id.et_min, "100");
-        type(create, R.id.et_max, "2000");
+        type(create, R.id.et_min, "10");
+        type(create, R.id.et_max, "500");
         type(create, R.id.et_pass, SAFE);
         click(create, R.id.btn_submit);
         assertEquals(str(R.string.p_s_o_payway), lastToast());
@@ -115,8 +115,8 @@ public class OtcMarketTest extends OtcSteps {
         ((TextView) form.findViewById(R.id.et_min)).setText("10");
         ((TextView) form.findViewById(R.id.et_max)).setText("80");
         form.findViewById(R.id.btn_submit).performClick();
-        awaitToast(str(R.string.out_limit_num_limit));   // max above 10 x 7 CNY
-        ((TextView) form.findViewById(R.id.et_max)).setText("70");
+        awaitToast(str(R.string.out_limit_num_limit));   // max above the 10 USDT offered
+        ((TextView) form.findViewById(R.id.et_max)).setText("10");
         form.findViewById(R.id.btn_submit).performClick();
         awaitToast(str(R.string.no_ali_pay));
     }

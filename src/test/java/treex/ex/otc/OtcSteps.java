@@ -7,10 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,9 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.OutputStream;
 
 import treex.ex.login.verification.VerificationActivity;
 
@@ -129,47 +123,25 @@ public abstract class OtcSteps extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         click(add, R.id.iv_upload);
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
         menu.findViewById(camera ? R.id.tv_Photograph : R.id.tv_Album).performClick();
         Intent asked = shadowOf(add).getNextStartedActivityForResult().intent;
-        File file = new File(app.getFilesDir(), "qr" + System.nanoTime() + ".jpg");
-        Intent result = new Intent().setData(Uri.fromFile(file));
-        if (camera) {
+        Uri file = Uri.fromFile(new File(app.getFilesDir(), "qr" + System.nanoTime() + ".jpg"));
+        Intent result = new Intent().setData(file);
+        if (camera) {   // the camera writes to the Uri it is handed
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-            file = new File(media.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+            file = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             result = null;
         }
         Bitmap qr = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         qr.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = app.getContentResolver().openOutputStream(file)) {
             qr.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(add).receiveResult(asked, Activity.RESULT_OK, result);
         ImageView shown = add.findViewById(R.id.iv_upload);
         idleUntil(() -> shown.getTag() != null);   // the uploaded picture is loaded into the view
-    }
-
-    /** The media store of the API 29 devices the app targets (legacy storage): it takes the path the
-     * camera is to write to, which Robolectric's own refuses as scoped storage does. */
-    public static class Media extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        public Uri insert(Uri uri, ContentValues v) {
-            rows.add(v);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        public boolean onCreate() { return true; }
-
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-
-        public String getType(Uri u) { return null; }
-
-        public int delete(Uri u, String s, String[] a) { return 0; }
-
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Adds an Alipay account with its QR code through AddAccountActivity (J62, J63). */

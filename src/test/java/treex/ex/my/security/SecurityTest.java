@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,13 +13,10 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,41 +97,14 @@ public class SecurityTest extends MyScreens {
         assertEquals(str(R.string.prove_id) + "1101**********" + account.substring(7), text(ok, R.id.tv_id_card));
     }
 
-    private static File jpeg(String path) throws Exception {
+    /** Writes a JPEG to that Uri, as a gallery file or a camera would. */
+    private static Uri jpeg(Uri to) throws Exception {
         Bitmap b = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.BLUE);
-        File f = new File(path);
-        try (FileOutputStream out = new FileOutputStream(f)) {
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return f;
-    }
-
-    /** The media store of the devices the app targets (API 29, legacy storage), which takes the path
-     * the camera is to write to (Robolectric's own refuses a _data column, as scoped storage does). */
-    public static class Media extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-
-        @Override
-        public String getType(Uri uri) { return null; }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        return to;
     }
 
     /** Taps a photo slot and a popup choice; returns the intent started for the picture. */
@@ -160,23 +126,22 @@ public class SecurityTest extends MyScreens {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(safety(), R.id.Safety_rl_Gaoji);
         HighCertifiedActivity h = opened();
-        Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         click(h, R.id.highcertification_btn_submit);
         assertEquals(str(R.string.safety_no_front), lastToast());
         String dir = h.getCacheDir().getPath();
         Intent gallery = pick(h, R.id.highcertification_ll_front, R.id.tv_Album);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(h).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(dir + "/front.jpg"))));
+        shadowOf(h).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(jpeg(Uri.fromFile(new File(dir, "front.jpg")))));
         shown(h, R.id.highcertification_img_front);
         click(h, R.id.highcertification_btn_submit);
         assertEquals(str(R.string.safety_no_negative), lastToast());
         gallery = pick(h, R.id.highcertification_ll_negative, R.id.tv_Album);
-        shadowOf(h).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(dir + "/back.jpg"))));
+        shadowOf(h).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(jpeg(Uri.fromFile(new File(dir, "back.jpg")))));
         shown(h, R.id.highcertification_img_negative);
-        // the camera writes where the picture's MediaStore row says
+        // the camera writes to the Uri it is handed
         Intent camera = pick(h, R.id.highcertification_ll_hand, R.id.tv_Photograph);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        jpeg(media.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+        jpeg(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(h).receiveResult(camera, Activity.RESULT_OK, null);
         shown(h, R.id.highcertification_img_hand);
         click(h, R.id.highcertification_btn_submit);

@@ -126,6 +126,12 @@ public class WealthTest extends MyScreens {
         click(in, R.id.btn_confirm);
         toast(R.string.turn_to_success);
         server.passDays(account, 25);
+        Activity again = route("/my/activity/FinancialListActivity");
+        settle();
+        for (int figure : new int[]{R.id.yesterday_profit, R.id.total_profit}) {
+            String shown = rowText(again, R.id.recyclerView, 0, figure);
+            assertTrue(shown, shown.matches("\\d+\\.\\d{1,8}"));   // plain decimals, as the other amounts
+        }
         row(list, R.id.recyclerView, 0).findViewById(R.id.profit_detail).performClick();
         Activity p = opened();
         settle();
