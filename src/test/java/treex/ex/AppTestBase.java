@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -205,6 +208,16 @@ public abstract class AppTestBase {
                 collectTexts(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Writes a small JPEG to that Uri, as a gallery file or a camera would. */
+    protected static Uri jpeg(Uri to) throws Exception {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return to;
     }
 
     /** Prints the screen's name and texts and writes it as target/screens/NAME.png. */

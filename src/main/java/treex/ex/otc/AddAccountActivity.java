@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -393,7 +392,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
         File file = new File(strImgPath);
         if (Build.VERSION.SDK_INT >= 24) {
             cameraInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            Uri uri = FilePathUtils.shareUri(this, file);
             cameraInt.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             Uri uri = Uri.fromFile(file);

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
-import java.io.OutputStream;
 
 import treex.ex.login.verification.VerificationActivity;
 
@@ -134,11 +131,7 @@ public abstract class OtcSteps extends AppTestBase {
             file = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             result = null;
         }
-        Bitmap qr = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        qr.eraseColor(Color.BLUE);
-        try (OutputStream out = app.getContentResolver().openOutputStream(file)) {
-            qr.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(file);
         shadowOf(add).receiveResult(asked, Activity.RESULT_OK, result);
         ImageView shown = add.findViewById(R.id.iv_upload);
         idleUntil(() -> shown.getTag() != null);   // the uploaded picture is loaded into the view

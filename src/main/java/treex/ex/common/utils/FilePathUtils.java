@@ -38,6 +38,11 @@ public class FilePathUtils {
         return new File(dir, name).getPath();
     }
 
+    /** The content Uri of a file of the app under its FileProvider "&lt;package&gt;.fileprovider". */
+    public static Uri shareUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
     /**
      * Opens the file with the app that handles its type (an APK: the package installer). The file
      * is shared through the FileProvider "&lt;package&gt;.fileprovider" when the manifest declares
@@ -52,7 +57,7 @@ public class FilePathUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         try {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            uri = shareUri(context, file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (RuntimeException e) {
             uri = Uri.fromFile(file);

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,16 +92,6 @@ public class SecurityTest extends MyScreens {
         settle();
         assertEquals(str(R.string.prove_name) + "Li Lei", text(ok, R.id.tv_name));
         assertEquals(str(R.string.prove_id) + "1101**********" + account.substring(7), text(ok, R.id.tv_id_card));
-    }
-
-    /** Writes a JPEG to that Uri, as a gallery file or a camera would. */
-    private static Uri jpeg(Uri to) throws Exception {
-        Bitmap b = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return to;
     }
 
     /** Taps a photo slot and a popup choice; returns the intent started for the picture. */

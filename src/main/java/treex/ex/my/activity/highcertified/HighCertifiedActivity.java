@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -219,7 +218,7 @@ public class HighCertifiedActivity extends BaseAppCompatActivity {
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", out);
+            uri = FilePathUtils.shareUri(this, out);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             // Below N a file Uri can be passed to the camera directly.
