@@ -105,6 +105,14 @@ public class TestActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onCallBackError(Throwable e) {
+                    LogUtlis.e("文件下载失败--" + e.getMessage());
+                    TestActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar3.setProgress(0);
+                            tvSeep.setText(getString(R.string.update_download_failed));
+                        }
+                    });
 
                 }
             });

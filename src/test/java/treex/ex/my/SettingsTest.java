@@ -341,6 +341,6 @@ public class SettingsTest extends AppTestBase {
             client.set(null, (OkHttpClient) null);
         }
         assertEquals("http://gyxz.hwm6b6.cn/yq/rj_xqf1/haoyoukuaibao.apk", asked[0]);
-        assertEquals("", text(test.get(), R.id.tv_seep));
+        idleUntil(() -> test.get().getString(R.string.update_download_failed).equals(text(test.get(), R.id.tv_seep)));
     }
 }
