@@ -134,11 +134,23 @@ public class ExchangeActivity extends BaseAppCompatActivity implements BaseQuick
 
                     @Override
                     public void onCallBackError(Throwable e) {
+                        exchangeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            mExchangeListAdapter.loadMoreFail();
+                        }
+                        if (mExchangeList.size() <= 0) mExchangeListAdapter.setEmptyView(R.layout.empty_view_no_data,
+                                ((ViewGroup) exchangeRv.getParent()));
                         showToast(getString(R.string.net_error));
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        exchangeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            mExchangeListAdapter.loadMoreFail();
+                        }
+                        if (mExchangeList.size() <= 0) mExchangeListAdapter.setEmptyView(R.layout.empty_view_no_data,
+                                ((ViewGroup) exchangeRv.getParent()));
                         showToast(msg);
                     }
                 });

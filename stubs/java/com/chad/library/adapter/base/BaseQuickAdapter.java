@@ -9,7 +9,8 @@
  * - item, child and child-long click listeners;
  * - load more: with a RequestLoadMoreListener set and load-more enabled, a "loading" row follows
  *   the data; binding it (the user scrolled to the end) asks the listener for the next page once,
- *   until loadMoreComplete (ready for the next page) or loadMoreEnd (no more data).
+ *   until loadMoreComplete (ready for the next page) or loadMoreEnd (no more data); after
+ *   loadMoreFail the row reads "load failed" and asks again when tapped.
  */
 package com.chad.library.adapter.base;
 
@@ -43,6 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
+    private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
@@ -340,6 +342,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMorePosition());
     }
 
+    /** The page asked for has failed: show "load failed"; tapping the row asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        updateLoadMoreView();
+        notifyItemChanged(getLoadMorePosition());
+    }
+
     /** There is no more data: show "no more data", or nothing when {@code gone}. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
@@ -406,6 +418,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (mLoadMoreStatus) {
             case LOAD_MORE_END:
                 mLoadMoreView.setText("No more data");
+                break;
+            case LOAD_MORE_FAIL:
+                mLoadMoreView.setText("Load failed, tap to retry");
                 break;
             default:
                 mLoadMoreView.setText("Loading…");
@@ -493,6 +508,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mLoadMoreView.setPadding(pad, pad, pad, pad);
                 mLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
+                mLoadMoreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                            mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                            notifyItemChanged(getLoadMorePosition());
+                        }
+                    }
+                });
                 view = mLoadMoreView;
                 break;
             default:
