@@ -90,7 +90,8 @@ public class PayInfoActivity extends BaseAppCompatActivity {
             tvRemarks.setText(id+"("+getString(R.string.c2c_fill_in)+")");
             tvState.setText(R.string.c2c_pay_state);
         }else {
-            // The loading dialog opened here is closed in onCallBackNext or onCallBackError.
+            // The loading dialog opened here is closed in onCallBackNext, onCallBackError or
+            // onCallbackErrorWithMsg.
             DialogUtils.showDialogLoading(this);
             getCcDetail();
         }
@@ -131,6 +132,7 @@ public class PayInfoActivity extends BaseAppCompatActivity {
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        DialogUtils.dismissDialogLoading();
                     }
 
                 });
