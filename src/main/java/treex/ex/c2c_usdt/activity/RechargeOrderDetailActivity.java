@@ -65,6 +65,7 @@ public class RechargeOrderDetailActivity extends BaseAppCompatActivity {
      * record page before closing.
      */
     private String from = "";
+    private CountDownTimer mTimer;
 
     @Override
     protected void initView() {
@@ -131,11 +132,11 @@ public class RechargeOrderDetailActivity extends BaseAppCompatActivity {
         // name, so null simply takes the plain finish path.
         from = getIntent().getStringExtra("from");
 
-        int seconds = bean.getSeconds();
+        int seconds = bean != null ? bean.getSeconds() : 0;
         // The countdown uses the server's seconds when positive, otherwise 600000 ms (10 minutes).
         // For example, seconds = 90 gives 90000 ms, ticking every 1000 ms. It starts whatever the
         // order status is.
-        CountDownTimer mTimer = new CountDownTimer(seconds > 0 ? seconds * 1000 : 600000, 1000) {
+        mTimer = new CountDownTimer(seconds > 0 ? seconds * 1000 : 600000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -188,6 +189,14 @@ public class RechargeOrderDetailActivity extends BaseAppCompatActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_recharge_order_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
