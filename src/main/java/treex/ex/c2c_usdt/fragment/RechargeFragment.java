@@ -134,7 +134,7 @@ public class RechargeFragment extends BaseFragment {
             showToast(getString(R.string.trade_code5)+"0");
             return;
         }
-        // The loading dialog is dismissed again in onCallBackError and in onCallBackNext.
+        // The loading dialog is dismissed again in onCallBackError, onCallBackNext and onCallbackErrorWithMsg.
         DialogUtils.showDialogLoading(getContext());
         RequestUtils.post().url("/api/v1/account/ccTrade")
                 .addParams("amount", etRechargeAmount.getText().toString())
@@ -186,6 +186,7 @@ public class RechargeFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
