@@ -141,6 +141,9 @@ public class RechargeRecordFragment extends BaseFragment implements SwipeRefresh
 
                     @Override
                     public void onCallBackError(Throwable e) {
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         if (srl != null) {
                             srl.setRefreshing(false);
                         }
