@@ -136,7 +136,7 @@ public class WithdrawCashFragment extends BaseFragment {
             return;
         }
 
-        // The loading dialog is shown before the POST; the success and Throwable error paths dismiss it.
+        // The loading dialog is shown before the POST; the success and both error paths dismiss it.
         DialogUtils.showDialogLoading(getContext());
         RequestUtils.post().url("/api/v1/account/ccTrade")
                 .addParams("amount", etWithdrawAmount.getText().toString())
@@ -181,6 +181,7 @@ public class WithdrawCashFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
