@@ -152,11 +152,20 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                         if (srl != null) {
                             srl.setRefreshing(false);
                         }
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        if (srl != null) {
+                            srl.setRefreshing(false);
+                        }
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
