@@ -173,7 +173,7 @@ public abstract class BaseActivity extends RxActivity {
             config.setLocales(localeList);
 
             createConfigurationContext(config);
-            Locale.setDefault(locale);
+            Locale.setDefault(localeList.get(0));
         }else {
             if(lau.equals("zh_rTW")){
                 config.locale = Locale.TAIWAN;
