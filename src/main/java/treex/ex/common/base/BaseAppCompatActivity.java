@@ -193,9 +193,9 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
         if (inputMgr != null) {
             View view = getCurrentFocus();
             if (view != null && view.getWindowToken() != null) {
-                // toggleSoftInput flips the keyboard state, so calling this while the keyboard is
-                // open hides it.
-                inputMgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // showSoftInput only shows the keyboard, so calling this while the keyboard is
+                // open keeps it open.
+                inputMgr.showSoftInput(view, 0);
             }
         }
     }
@@ -370,7 +370,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
             config.setLocales(localeList);
 
         createConfigurationContext(config);
-        Locale.setDefault(locale);
+        Locale.setDefault(localeList.get(0));
         }else {
             if(lau.equals("zh_rTW")){
                 config.locale = Locale.TAIWAN;
