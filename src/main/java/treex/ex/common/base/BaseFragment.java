@@ -143,7 +143,7 @@ public abstract class BaseFragment extends RxFragment {
             LocaleList.setDefault(localeList);
             config.setLocales(localeList);
             mContext.createConfigurationContext(config);
-            Locale.setDefault(myLocale);
+            Locale.setDefault(localeList.get(0));
         }else{
             if (language.equals("zh_rTW")){
                 myLocale = Locale.TAIWAN;
@@ -317,7 +317,7 @@ public abstract class BaseFragment extends RxFragment {
         if (imm != null) {
             View view = getActivity().getCurrentFocus();
             if (view != null && view.getWindowToken() != null) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(view, 0);
             }
         }
     }
