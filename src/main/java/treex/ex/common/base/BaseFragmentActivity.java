@@ -136,7 +136,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
             LocaleList.setDefault(localeList);
             config.setLocales(localeList);
             createConfigurationContext(config);
-            Locale.setDefault(myLocale);
+            Locale.setDefault(localeList.get(0));
         }else{
             if (language.equals("zh_rTW")){
                 myLocale = Locale.TAIWAN;
@@ -197,7 +197,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
         if (imm != null) {
             View view = this.getCurrentFocus();
             if (view != null && view.getWindowToken() != null) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(view, 0);
             }
         }
     }
