@@ -171,7 +171,7 @@ public abstract class BaseKlienActivity extends RxActivity {
         if (imm != null) {
             View view = this.getCurrentFocus();
             if (view != null && view.getWindowToken() != null) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
