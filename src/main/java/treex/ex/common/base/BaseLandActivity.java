@@ -150,7 +150,7 @@ public abstract class BaseLandActivity extends RxActivity {
             config.setLocales(localeList);
 
             this.createConfigurationContext(config);
-            Locale.setDefault(locale);
+            Locale.setDefault(localeList.get(0));
         }
         else {
             if(l.equals("zh_rTW")){
