@@ -37,8 +37,8 @@ public abstract class FileCallBack<T extends File> implements Observer<ResponseB
     }
 
     /**
-     * Only upstream errors reach onCallBackError. Failures while writing the file are printed and
-     * not reported.
+     * Upstream errors reach onCallBackError. Failures while opening or writing the file are
+     * reported there too.
      */
     @Override
     public void onError(@NonNull Throwable e) {
@@ -80,17 +80,21 @@ public abstract class FileCallBack<T extends File> implements Observer<ResponseB
                         fos.write(buf, 0, len);
                         // Fraction of bytes written so far, e.g. 2048 of 8192 bytes gives 0.25. It
                         // is reported once per chunk of up to 2048 bytes.
-                        final float num = sum * 1.0f / total;
-                        onProgress(num, total);
+                        if (total > 0) {
+                            final float num = sum * 1.0f / total;
+                            onProgress(num, total);
+                        }
                     }
                     fos.flush();
                     Thread.sleep(10);
                     onCallBackNext(file);
 
                 } catch (FileNotFoundException e1) {
-                    // ignored, streams are closed below
+                    // reported to the caller, streams are closed below
+                    onCallBackError(e1);
                 } catch (final IOException e1) {
                     e1.printStackTrace();
+                    onCallBackError(e1);
                 } catch (final Exception e1) {
                     e1.printStackTrace();
                 } finally {
