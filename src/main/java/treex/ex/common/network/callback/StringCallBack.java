@@ -46,7 +46,7 @@ public abstract class StringCallBack<T> implements Observer<String> {
                 if (o.contains("code")) {
                     ModelBean model = RequestUtils.getGson().fromJson(o.toString(), ModelBean.class);
                     /**只取成功失败码*/
-                    if (model.getCode().equals("200")) {
+                    if (model.getCode() == null || model.getCode().equals("200")) {
                         onCallBackNext((T) o);
                     } else if (model.getCode().equals("401")) {
                         DialogUtils.dismissDialogLoading();
