@@ -27,6 +27,7 @@ public class DownloadFileService extends Service {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int running;
+    private int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -35,6 +36,7 @@ public class DownloadFileService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
+        lastStartId = startId;
         String url = intent == null ? null : intent.getStringExtra(EXTRA_URL);
         if (TextUtils.isEmpty(url)) {
             stopSelfIfIdle(startId);
@@ -86,7 +88,7 @@ public class DownloadFileService extends Service {
 
     private void stopSelfIfIdle(int startId) {
         if (running <= 0) {
-            stopSelf(startId);
+            stopSelf(lastStartId);
         }
     }
 
