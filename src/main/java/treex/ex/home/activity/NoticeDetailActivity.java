@@ -146,6 +146,9 @@ public class NoticeDetailActivity extends BaseAppCompatActivity {
                     public void onCallBackError(Throwable e) {
                         smartRefresh.finishRefresh(false);
                         smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(e.getCause() != null ? e.getCause().toString() : e.toString());
                     }
 
