@@ -152,13 +152,22 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.Req
                     @Override
                     public void onCallBackError(Throwable e) {
                         showToast(getString(R.string.net_error));
+                        markLoadMoreFailed();
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        markLoadMoreFailed();
                     }
                 });
+    }
+
+    private void markLoadMoreFailed() {
+        if (page > 1) {
+            page -= 1;
+            mNoticeAdapter.loadMoreFail();
+        }
     }
 
     @Override
