@@ -24,10 +24,11 @@ public class DataRequest {
         String json = "";
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            InputStream open = assetManager.open(fileName);
-            byte[] buffer = new byte[open.available()];
-            open.read(buffer);
-            json = new String(buffer, 0, buffer.length, "UTF-8");
+            try (InputStream open = assetManager.open(fileName)) {
+                byte[] buffer = new byte[open.available()];
+                open.read(buffer);
+                json = new String(buffer, 0, buffer.length, "UTF-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
