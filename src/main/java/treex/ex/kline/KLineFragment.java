@@ -135,6 +135,7 @@ public class KLineFragment extends BaseFragment {
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        chartView.hideLoading();
                     }
                 });
 
