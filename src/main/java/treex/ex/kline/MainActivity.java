@@ -486,6 +486,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // An empty array leaves the previous chart and header as they are.
                         if (dataList.size() > 0) {
                             fillData(dataList);
+                        } else if (!isRefreshOnTime) {
+                            chartView.hideLoading();
                         }
                     }
 
@@ -500,6 +502,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        if (!isRefreshOnTime) {
+                            chartView.hideLoading();
+                        }
                     }
                 });
     }
@@ -576,6 +581,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
@@ -599,10 +605,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 finish();
             }
+            return true;
         }
 
-        // Returns true for every key, so this activity consumes all key presses, not only back.
-        return true;
+        // Only back is consumed here. Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
