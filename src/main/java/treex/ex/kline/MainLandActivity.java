@@ -440,6 +440,9 @@ public class MainLandActivity extends BaseLandActivity implements View.OnClickLi
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        if (!isRefreshOnTime) {
+                            chartView.hideLoading();
+                        }
                     }
                 });
     }
