@@ -500,6 +500,9 @@ public class MainLandActivityF extends BaseFragmentActivity implements View.OnCl
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        if (!isRefreshOnTime) {
+                            chartView.hideLoading();
+                        }
                     }
                 });
 
