@@ -99,8 +99,12 @@ public class AreaCodeActivity extends BaseAppCompatActivity {
         String line;
         // readLine strips line endings, so lines are joined with no separator. That is harmless
         // for JSON, where line breaks are only whitespace between tokens.
-        while ((line = bufReader.readLine()) != null) {
-            stringBuffer.append(line);
+        try {
+            while ((line = bufReader.readLine()) != null) {
+                stringBuffer.append(line);
+            }
+        } finally {
+            bufReader.close();
         }
         String stringAll = stringBuffer.toString();
         return stringAll;
