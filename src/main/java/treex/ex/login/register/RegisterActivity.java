@@ -224,6 +224,10 @@ public class RegisterActivity extends BaseAppCompatActivity {
                 break;
             case R.id.tv_agreement:
                 List<WebInfoDataBean> allWebInfoData = WebInfoDaoOpe.queryAll(this);
+                if (allWebInfoData.isEmpty()) {
+                    showToast(getString(R.string.net_error));
+                    break;
+                }
                 // Needs at least one stored web-info row, since it reads get(0). The language
                 // falls back to "cn" when none is saved.
                 baseStartActivityWith("/common/WebPageLoading").withString("url", GdproApplication.strH5Url + "/news/mobile-detail?id=" + allWebInfoData.get(0).getArticle_service() + "&lang=" + SharedPreferencesUtils.getInstance().getString("lang", "cn")).withString("title", getString(R.string.login_user_protocol)).navigation();
@@ -280,6 +284,9 @@ public class RegisterActivity extends BaseAppCompatActivity {
                                 showToast(getString(R.string.login_id_no_existent));
                                 break;
                             case "2018":
+                                showToast(getString(R.string.net_error));
+                                break;
+                            default:
                                 showToast(getString(R.string.net_error));
                                 break;
                         }
