@@ -194,6 +194,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
                             SharedPreferencesUtils.getInstance().saveData("user_id", object.getString("data"));
                             getSession();
                         } catch (JSONException e) {
+                            DialogUtils.dismissDialogLoading();
                             showToast(getString(R.string.net_error));
                             e.printStackTrace();
                         }
@@ -304,6 +305,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
                             SharedPreferencesUtils.getInstance().saveData("user_id", object.getString("data"));
                             getSession();
                         } catch (JSONException e) {
+                            DialogUtils.dismissDialogLoading();
                             showToast(getString(R.string.net_error));
                             e.printStackTrace();
                         }
@@ -375,7 +377,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Because true is returned for every key, no key reaches the
+        // 4 is KeyEvent.KEYCODE_BACK. Only the back key is consumed here; other keys reach the
         // default handling.
         if (keyCode == 4) {
             if ((boolean) SharedPreferencesUtils.getInstance().getData("language_state", false)) {
@@ -387,7 +389,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
     /**
