@@ -207,6 +207,9 @@ public class SearchActivity extends BaseActivity {
                         new StringCallBack<CurrencyInfoListBean>() {
                             @Override
                             public void onCallBackNext(CurrencyInfoListBean currencyInfoListBean) throws JSONException {
+                                if (!keyword.equals(searchEdit.getText().toString())) {
+                                    return;
+                                }
                                 // Clearing first also empties the list the adapter currently
                                 // holds. An empty response therefore leaves no stale rows, even
                                 // though setNewData is skipped.
@@ -227,6 +230,9 @@ public class SearchActivity extends BaseActivity {
 
                             @Override
                             public void onCallBackError(Throwable e) {
+                                if (!keyword.equals(searchEdit.getText().toString())) {
+                                    return;
+                                }
                                 // A transport failure hides the results. A server message in
                                 // onCallbackErrorWithMsg only shows a toast and leaves them
                                 // visible.
