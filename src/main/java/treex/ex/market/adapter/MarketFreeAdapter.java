@@ -31,10 +31,10 @@ public class MarketFreeAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean,
             helper.setText(R.id.tv_price, "0.00 ");
             helper.setText(R.id.tv_price_china, "0.00 ");
         } else {
-            // new BigDecimal(double) takes the exact binary value. stripTrailingZeros with
+            // The BigDecimal is built from the value's decimal string form. stripTrailingZeros with
             // toPlainString avoids exponent form, so 100.0000 shows as 100, not 1E+2.
-            helper.setText(R.id.tv_price, MoneyUtils.decimal4ByUp(new BigDecimal(item.getLastDealPrize())).stripTrailingZeros().toPlainString());
-            helper.setText(R.id.tv_price_china, "\uffe5" + MoneyUtils.decimal4ByUp(new BigDecimal((item.getCoinToRmb()))).stripTrailingZeros().toPlainString());
+            helper.setText(R.id.tv_price, MoneyUtils.decimal4ByUp(new BigDecimal(String.valueOf(item.getLastDealPrize()))).stripTrailingZeros().toPlainString());
+            helper.setText(R.id.tv_price_china, "\uffe5" + MoneyUtils.decimal4ByUp(new BigDecimal(String.valueOf(item.getCoinToRmb()))).stripTrailingZeros().toPlainString());
         }
         // Zero counts as a rise and gets the "+" sign and up styling.
         if (item.getFupanddown() >= 0) {
