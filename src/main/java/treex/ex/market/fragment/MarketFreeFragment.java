@@ -122,8 +122,11 @@ public class MarketFreeFragment extends BaseFragment {
             String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
             requestData(substring);
         } else {
-            // With nothing saved, no request is made and entities are left as they were.
+            // With nothing saved, no request is made and the list is cleared.
             rootViewNoData.setVisibility(View.VISIBLE);
+            smartRefresh.finishRefresh();
+            entities.clear();
+            mAdapter.setNewData(entities);
         }
     }
 
@@ -157,6 +160,7 @@ public class MarketFreeFragment extends BaseFragment {
 
             @Override
             public void onCallbackErrorWithMsg(String message) {
+                smartRefresh.finishRefresh(false);
                 showToast(message);
             }
         });
