@@ -129,8 +129,8 @@ public class AddresslListActivity extends BaseAppCompatActivity {
                 //删除
                 Dialog(getString(R.string.mine_delete_title), getString(R.string.mine_delete_tip), mAddressList.get(position).getId(), position);
 
-                // Returning false reports the long press as not consumed.
-                return false;
+                // Returning true reports the long press as consumed.
+                return true;
             }
         });
     }
@@ -206,6 +206,7 @@ public class AddresslListActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
@@ -240,6 +241,7 @@ public class AddresslListActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
