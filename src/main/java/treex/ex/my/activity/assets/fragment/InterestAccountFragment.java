@@ -122,9 +122,9 @@ public class InterestAccountFragment extends BaseFragment implements  SwipeRefre
                 .subscribe(new StringCallBack<IAssertBean>() {
                     @Override
                     public void onCallBackNext(IAssertBean bean) {
-                        // Only a swipe refresh clears old rows; any other call appends the
-                        // response, so a repeated non-refresh call duplicates entries.
-                        if(isRefresh){
+                        // A first load or swipe refresh replaces old rows with this response; a
+                        // load-more call appends it.
+                        if(isRefresh || first){
                             mBalancesList.clear();
                         }
                         mBalancesList.addAll(bean.getData());
