@@ -116,7 +116,8 @@ public class IToTradeActivity extends BaseAppCompatActivity {
 
 
         // The button stays disabled until a callback arrives, so a second tap cannot post a
-        // duplicate transfer. onCallBackNext and onCallBackError turn it back on.
+        // duplicate transfer. onCallBackNext, onCallBackError and onCallbackErrorWithMsg turn it
+        // back on.
         btn_confirm.setEnabled(false);
 
         DialogUtils.showDialogLoading(this);
@@ -159,6 +160,9 @@ public class IToTradeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
+                        btn_confirm.setEnabled(true);
+                        clearText();
                         showToast(msg);
                     }
                 });
