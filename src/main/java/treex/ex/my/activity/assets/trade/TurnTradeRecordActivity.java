@@ -346,6 +346,9 @@ public class TurnTradeRecordActivity extends BaseAppCompatActivity implements Ba
                     @Override
                     public void onCallBackError(Throwable e) {
                         sr_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
                         // 关闭loading
                         DialogUtils.dismissDialogLoading();
                         tv_search.setEnabled(true);
