@@ -173,6 +173,9 @@ public class SelectionCurrencyActivity extends BaseActivity {
                         // Both indicators are finished because the failing request may be either a
                         // refresh or a load-more.
                         smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(getString(R.string.net_error));
                     }
 
