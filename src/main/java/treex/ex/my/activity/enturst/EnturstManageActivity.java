@@ -1,6 +1,7 @@
 package treex.ex.my.activity.enturst;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -179,9 +180,11 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Looks up mCionList by spinner position, which works because both lists are filled in the
         // same loop order.
-        strId = mCionList.get(i).getId();
+        String newId = mCionList.get(i).getId();
+        boolean changed = !TextUtils.equals(newId, strId);
+        strId = newId;
         mEntrustSuperviseAdapter.fnameSn(mCionList.get(i).getName(), mCionList.get(i).getKey());
-        if (isQuerySuccess) {
+        if (isQuerySuccess && changed) {
           page = 1;
           pageSize = 10;
           isLoadRefresh = true;
@@ -244,11 +247,13 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
         // A failure is broadcast with an empty EntrustMsgBean as well as shown as a toast.
         EventBus.getDefault().post(new EntrustMsgBean(""));
         showToast(getString(R.string.net_error));
+        DialogUtils.dismissDialogLoading();
             }
 
       @Override
       public void onCallbackErrorWithMsg(String msg) {
         showToast(msg);
+        DialogUtils.dismissDialogLoading();
       }
     });
   }
@@ -287,6 +292,7 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
       @Override
       public void onCallbackErrorWithMsg(String msg) {
         showToast(msg);
+        DialogUtils.dismissDialogLoading();
       }
     });
   }
@@ -337,14 +343,26 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
       public void onCallBackError(Throwable ex) {
         showToast(getString(R.string.net_error));
             DialogUtils.dismissDialogLoading();
+        onHistoryFailed();
 
       }
 
       @Override
       public void onCallbackErrorWithMsg(String msg) {
         showToast(msg);
+        onHistoryFailed();
       }
     });
+  }
+
+  private void onHistoryFailed() {
+    srSwipeRefreshLayout.setRefreshing(false);
+    if (!isLoadRefresh) {
+      mEntrustSuperviseAdapter.loadMoreFail();
+    }
+    if (mEntrustSuperviseList.size() <= 0) {
+      mEntrustSuperviseAdapter.setEmptyView(R.layout.empty_view_no_data, (ViewGroup) rvEntrustList.getParent());
+    }
   }
   @Override
   public void onRefresh() {
