@@ -48,9 +48,9 @@ public class CurrencyDetailActivity extends BaseActivity {
     protected void initView() {
         currencyType01.setText(coinStr);
         currencyType02.setText(gainCoinStr);
-        BigDecimal.valueOf(dayRate);
-        // dayRate is a fraction shown as a percent, so 0.5 displays as "50.0%".
-        String rate = dayRate * 100 + "%";//百分比
+        BigDecimal percent = BigDecimal.valueOf(dayRate).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        // dayRate is a fraction shown as a percent, so 0.5 displays as "50%".
+        String rate = percent.toPlainString() + "%";//百分比
         currencyRate.setText(rate);
     }
 
