@@ -115,17 +115,18 @@ public class FinancialFlowsActivity extends BaseActivity {
                     if (data <= 0) {
                         return;
                     }
-                    editNumber.setText(data + "");
+                    editNumber.setText(BigDecimal.valueOf(data).toPlainString());
                     editNumber.setSelection(editNumber.length());
                 } else {
                     if (data <= 0) {
                         return;
                     }
-                    editNumber.setText(data + "");
+                    editNumber.setText(BigDecimal.valueOf(data).toPlainString());
                     editNumber.setSelection(editNumber.length());
                 }
                 break;
             case R.id.btn_confirm:
+                btnConfirm.setEnabled(false);
                 getFinancialData();
                 break;
         }
@@ -208,11 +209,13 @@ public class FinancialFlowsActivity extends BaseActivity {
                     @Override
                     public void onCallBackError(Throwable throwable) {
                         showToast(getString(R.string.net_error));
+                        validationOfDataLegality();
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msgId) {
                         showToast(msgId);
+                        validationOfDataLegality();
                     }
                 });
     }
