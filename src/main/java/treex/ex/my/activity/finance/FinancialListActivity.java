@@ -142,8 +142,11 @@ public class FinancialListActivity extends BaseActivity {
                     public void onCallBackError(Throwable throwable) {
                         //下拉刷新异常处理
                         smartRefresh.finishRefresh(false);//刷新失败
-                        // Also ends any running load-more, marking it failed with no more data.
-                        smartRefresh.finishLoadMore(1000, false, true);
+                        // Also ends any running load-more, marking it failed so it can be retried.
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         // Shows the underlying cause when there is one, otherwise the error
                         // itself.
                         Throwable cause = throwable.getCause();
@@ -152,6 +155,11 @@ public class FinancialListActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msgId) {
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(msgId);
                     }
                 });
