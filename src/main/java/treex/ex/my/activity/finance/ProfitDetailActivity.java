@@ -77,6 +77,7 @@ public class ProfitDetailActivity extends BaseActivity {
      * whether more rows exist.
      */
     private int totalCount, totalPageSize;
+    private int requestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -182,6 +183,7 @@ public class ProfitDetailActivity extends BaseActivity {
     }
 
     private void getSearchData() {
+        final int seq = ++requestSeq;
         RequestUtils.get()
                 .url("/api/v2/account/finance/detail")
                 .addParams("id", id)
@@ -194,6 +196,10 @@ public class ProfitDetailActivity extends BaseActivity {
                 .subscribe(new StringCallBack<ProfitDetailBean>() {
                     @Override
                     public void onCallBackNext(ProfitDetailBean data) {
+                        if (seq != requestSeq) {
+                            smartRefresh.finishLoadMore();
+                            return;
+                        }
                         smartRefresh.finishRefresh(1000);
                         totalCount = data.getTotalCount();
                         // Page 1 replaces the list; later pages append. Example: totalCount 45 at
@@ -219,6 +225,10 @@ public class ProfitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCallBackError(Throwable e) {
+                        if (seq != requestSeq) {
+                            smartRefresh.finishLoadMore();
+                            return;
+                        }
                         smartRefresh.finishRefresh(false);
                         // Load-more ends as failed and is flagged as having no more data.
                         smartRefresh.finishLoadMore(1000, false, true);
