@@ -22,11 +22,11 @@ public class ProfitDetailAdapter extends BaseQuickAdapter<ProfitDetailBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, ProfitDetailBean.DataBean item) {
         helper.setText(R.id.item_profit_balance, item.getCoinAmount()+"");
-        // dayRate is shown as a percentage. For example 0.5 becomes "50.0%".
-        helper.setText(R.id.item_profit_rate, item.getDayRate()*100.0 +"%");
+        // dayRate is shown as a percentage. For example 0.5 becomes "50%".
+        helper.setText(R.id.item_profit_rate, BigDecimal.valueOf(item.getDayRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
         // Avoids the exponent form of Double.toString for small values. 0.0001 shows as "0.00010",
         // not "1.0E-4".
-        helper.setText(R.id.item_profit_currency_number, BigDecimal.valueOf(item.getGainCoinAmount()).toString());
+        helper.setText(R.id.item_profit_currency_number, BigDecimal.valueOf(item.getGainCoinAmount()).toPlainString());
         helper.setText(R.id.item_profit_date, DateUtil.stampToDate(item.getCreateTime()+""));
     }
 }
