@@ -340,6 +340,7 @@ public class HighCertifiedActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallBackError(Throwable e) {
+                        DialogUtils.dismissDialogLoading();
                         // Codes 2018, 4 and 5 share the network error toast; any other message
                         // shows nothing.
                         switch (e.getMessage()) {
@@ -362,6 +363,7 @@ public class HighCertifiedActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
 
                     }
@@ -418,6 +420,7 @@ public class HighCertifiedActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
