@@ -187,6 +187,9 @@ public class InterestRecordActivity extends BaseAppCompatActivity
             @Override
             public void onCallBackError(Throwable ex) {
                 sr_refresh.setRefreshing(false);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 tv_search.setEnabled(true);
                 DialogUtils.dismissDialogLoading();
             }
