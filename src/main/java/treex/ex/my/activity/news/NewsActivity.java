@@ -169,6 +169,7 @@ public class NewsActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessage);
                     }
                 });
@@ -213,13 +214,21 @@ public class NewsActivity extends BaseActivity {
                     @Override
                     public void onCallBackError(Throwable throwable) {
                         smartRefresh.finishRefresh(false);
-                        // A failed load is finished with success false and noMoreData true.
-                        smartRefresh.finishLoadMore(1000, false, true);
+                        // A failed load is finished with success false and noMoreData false.
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         showToast(getString(R.string.net_error));
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         showToast(errorMessage);
                     }
                 });
