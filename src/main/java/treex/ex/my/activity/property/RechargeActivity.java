@@ -115,8 +115,8 @@ public class RechargeActivity extends BaseAppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_get_address:
-                // The loading dialog is closed in the onCallBackNext and onCallBackError callbacks
-                // of createCoinAddress.
+                // The loading dialog is closed in the onCallBackNext, onCallBackError and
+                // onCallbackErrorWithMsg callbacks of createCoinAddress.
                 DialogUtils.showDialogLoading(this);
                 createCoinAddress();
                 break;
@@ -214,6 +214,7 @@ public class RechargeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
