@@ -155,11 +155,15 @@ public class RechargeRecordActivity extends BaseAppCompatActivity implements Bas
 
                     @Override
                     public void onCallBackError(Throwable e) {
+                        srSwipeRefreshLayout.setRefreshing(false);
+                        recordAdaptter.loadMoreFail();
                         showToast(getString(R.string.net_error));
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        srSwipeRefreshLayout.setRefreshing(false);
+                        recordAdaptter.loadMoreFail();
                         showToast(msg);
                     }
                 });
