@@ -172,6 +172,7 @@ public class TakeRecordActivity extends BaseAppCompatActivity implements BaseQui
 
                     @Override
                     public void onCallbackErrorWithMsg(String s) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(s);
 
                     }
@@ -237,6 +238,7 @@ public class TakeRecordActivity extends BaseAppCompatActivity implements BaseQui
 
                     @Override
                     public void onCallBackError(Throwable throwable) {
+                        onCoinOutFailed();
                         showToast(getString(R.string.net_error));
 
                     }
@@ -244,9 +246,21 @@ public class TakeRecordActivity extends BaseAppCompatActivity implements BaseQui
 
                     @Override
                     public void onCallbackErrorWithMsg(String s) {
+                        onCoinOutFailed();
                         showToast(s);
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh and load-more states after a failed record request.
+     */
+    private void onCoinOutFailed() {
+        srSwipeRefreshLayout.setRefreshing(false);
+        takeAdaptter.loadMoreFail();
+        if (mRecordList.size() <= 0) {
+            takeAdaptter.setEmptyView(R.layout.empty_view_no_data, (ViewGroup) rvTakeRecordList.getParent());
+        }
     }
 
     @Override
