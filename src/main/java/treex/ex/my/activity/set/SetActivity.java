@@ -318,7 +318,8 @@ public class SetActivity extends BaseAppCompatActivity {
 
     /**
      * Back behaves like back(): a flagged language change clears the flag and reopens
-     * MainActivity, and otherwise the screen just finishes. The method returns true for every key.
+     * MainActivity, and otherwise the screen just finishes. Back returns true, and other keys get
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -334,9 +335,9 @@ public class SetActivity extends BaseAppCompatActivity {
                 finish();
             }
 
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
