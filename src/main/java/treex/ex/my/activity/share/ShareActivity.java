@@ -122,6 +122,7 @@ public class ShareActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallBackError(Throwable error) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(getString(R.string.net_error));
                     }
 
