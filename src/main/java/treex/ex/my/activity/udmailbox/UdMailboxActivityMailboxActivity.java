@@ -176,6 +176,7 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
             showToast(getString(R.string.my_binding_success));
             finish();
         } else {
+            DialogUtils.dismissDialogLoading();
             showToast(getString(R.string.net_error));
         }
     }
