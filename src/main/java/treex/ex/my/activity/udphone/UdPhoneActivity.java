@@ -138,6 +138,7 @@ public class UdPhoneActivity extends BaseAppCompatActivity {
             showToast(getString(R.string.my_binding_success));
             finish();
         } else {
+            DialogUtils.dismissDialogLoading();
             showToast(getString(R.string.net_error));
         }
     }
