@@ -162,7 +162,7 @@ public class VerificationAndUntiePhoneActivity extends BaseAppCompatActivity {
 
     /**
      * Ends the bind flow, since a successful addMobile calls getSession() instead of dismissing
-     * the dialog. With a null session the dialog is not dismissed here, and only the network error
+     * the dialog. With a null session the dialog is also dismissed, and only the network error
      * is shown.
      */
     @Override
@@ -173,6 +173,7 @@ public class VerificationAndUntiePhoneActivity extends BaseAppCompatActivity {
             showToast(getString(R.string.my_binding_success));
             finish();
         } else {
+            DialogUtils.dismissDialogLoading();
             showToast(getString(R.string.net_error));
         }
     }
