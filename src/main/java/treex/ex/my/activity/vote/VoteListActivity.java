@@ -192,7 +192,7 @@ public class VoteListActivity extends BaseActivity {
 
             @Override
             public void onCallBackError(Throwable e) {
-                showToast(e.getCause().toString());
+                showToast((e.getCause() != null ? e.getCause() : e).toString());
             }
 
             @Override
@@ -248,11 +248,19 @@ public class VoteListActivity extends BaseActivity {
                         // been waiting.
                         smartRefresh.finishRefresh(false);
                         smartRefresh.finishLoadMore(1000, false, true);
-                        showToast(e.getCause().toString());
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        showToast((e.getCause() != null ? e.getCause() : e).toString());
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(false);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         showToast(message);
                     }
                 });
@@ -294,7 +302,7 @@ public class VoteListActivity extends BaseActivity {
 
             @Override
             public void onCallBackError(Throwable e) {
-                showToast(e.getCause().toString());
+                showToast((e.getCause() != null ? e.getCause() : e).toString());
             }
 
             @Override
