@@ -100,7 +100,7 @@ public class VoteListAdapter extends BaseQuickAdapter<VoteListBean.DataBean, Bas
                 List<VoteDialogBean> list = new ArrayList<>();
                 int index = 0;
                 // The first map entry is preselected, in the map's iteration order. An empty map
-                // selects nothing, and coinStr and coinRate keep the previous dialog's values.
+                // selects nothing and opens no dialog.
                 for (Map.Entry<String, Double> entry : item.getVoteCoins().entrySet()) {
                     VoteDialogBean bean = new VoteDialogBean();
                     bean.setId(item.getId() + "");
@@ -117,6 +117,9 @@ public class VoteListAdapter extends BaseQuickAdapter<VoteListBean.DataBean, Bas
                         bean.setSelect(false);
                     }
                     list.add(bean);
+                }
+                if (list.isEmpty()) {
+                    return;
                 }
                 showDialog(list, item.getId() + "");
             }
