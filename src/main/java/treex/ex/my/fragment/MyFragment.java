@@ -213,11 +213,11 @@ public class MyFragment extends BaseFragment {
                 if (isLogin) {
                     ARouter.getInstance().build("/login/verification").navigation(mContext);
                 } else {
-                    // A null row list opens the property page with FLAG_TWO. Otherwise the first
+                    // A null or empty row list opens the property page with FLAG_TWO. Otherwise the first
                     // row decides: authDeep opens the page, authDeepPost only shows a toast, and
                     // neither shows a toast and opens /my/highcertified.
                     List<SessionBean> list = SessionDaoOpe.queryAll(GdproApplication.mContext);
-                    if (list == null) {
+                    if (list == null || list.isEmpty()) {
                         baseStartActivityWith("/my/activity/property").withInt("flag", FLAG_TWO).navigation();
                         return;
                     }
