@@ -498,6 +498,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallBackError(Throwable throwable) {
+                        DialogUtils.dismissDialogLoading();
                         // Known numeric codes map to their string resources. Any other message
                         // shows nothing.
                         switch (throwable.getMessage()) {
@@ -522,6 +523,7 @@ public class AddAccountActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String code) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(code);
                     }
                 });
