@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -46,9 +47,12 @@ public class OtcFragment extends BaseFragment {
         initFragment();
         initListener();
 
-        // Uses the host activity's fragment manager, so mContext must be a BaseAppCompatActivity.
+        // Uses this fragment's child fragment manager; pages it restored are removed first.
         // tempFragment records the page that is currently shown.
-        FragmentTransaction beginTransaction = ((BaseAppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            beginTransaction.remove(restored);
+        }
         beginTransaction.add(R.id.frameLayout, mFragmentList.get(0)).commit();
         tempFragment = mFragmentList.get(0);
     }
@@ -109,7 +113,7 @@ public class OtcFragment extends BaseFragment {
             tempFragment = to;
 
             if (to != null) {
-                FragmentTransaction beginTransaction = ((BaseAppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
                 // A page is added the first time it is shown and only shown after that, so it is
                 // never added twice.
                 if (!to.isAdded()) {
