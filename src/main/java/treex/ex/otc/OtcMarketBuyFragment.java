@@ -136,6 +136,10 @@ public class OtcMarketBuyFragment extends BaseFragment {
      */
     private void startFresh() {
         int position = viewPager.getCurrentItem();
+        if (position >= mFragmentList.size()) {
+            stopFresh();
+            return;
+        }
         OtcMarketBuyTabCoinFragment tabCoinFragment = (OtcMarketBuyTabCoinFragment) mFragmentList.get(position);
         tabCoinFragment.getDataList();
     }
