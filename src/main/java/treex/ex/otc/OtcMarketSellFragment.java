@@ -38,7 +38,7 @@ import treex.ex.otc.fragment.OtcMarketSellTabCoinFragment;
 
 /**
  * Sell-side OTC market screen. It builds one tab per coin returned by /api/v1/getOtcList.
- * Pull-to-refresh reloads only the visible tab's list, not the tab set.
+ * Pull-to-refresh reloads only the visible tab's list, or the tab set while no tabs are built.
  */
 public class OtcMarketSellFragment extends BaseFragment {
     @BindView(R.id.smartRefresh)
@@ -112,7 +112,7 @@ public class OtcMarketSellFragment extends BaseFragment {
                                 int currentItem = viewPager.getCurrentItem();
                                 OtcMarketSellTabCoinFragment fragment = (OtcMarketSellTabCoinFragment) mFragmentList.get(currentItem);
                                 fragment.getDataList();
-                            } else {
+                            } else if (mFragmentList.isEmpty()) {
                                 // Entries are appended without clearing, so the first load must
                                 // run only once per view.
                                 for (OtcCoinTypeBean.DataBean item : bean.getData()) {
@@ -141,6 +141,10 @@ public class OtcMarketSellFragment extends BaseFragment {
     }
 
     private void startFresh() {
+        if (mFragmentList.isEmpty()) {
+            getDataList(false);
+            return;
+        }
         int currentItem = viewPager.getCurrentItem();
         OtcMarketSellTabCoinFragment fragment = (OtcMarketSellTabCoinFragment) mFragmentList.get(currentItem);
         fragment.getDataList();
