@@ -82,6 +82,8 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
     @Autowired
     String logId, status, which;
 
+    private CountDownTimer timer;
+
 
     @Override
     protected void initData() {
@@ -98,7 +100,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
         // Counts 30 minutes (1 800 000 ms) in 1 s ticks and closes the screen at zero. The count
         // restarts each time the screen opens.
-        CountDownTimer timer = new CountDownTimer(30 * 60 * 1000, 1000) {
+        timer = new CountDownTimer(30 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUnitFinished) {
                 // Example: 1 234 567 ms left gives 1234 s, which is 20 min 34 s and shows as
@@ -156,6 +158,14 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
