@@ -97,6 +97,17 @@ public class AdOrderDetailActivity extends BaseAppCompatActivity {
     @Autowired
     String payWay;
 
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void initData() {
         // The buy label is joined directly with the coin name, so a missing coinName shows as
@@ -184,7 +195,10 @@ public class AdOrderDetailActivity extends BaseAppCompatActivity {
         if ("0".equals(status)) {
             tv_time.setVisibility(View.VISIBLE);
             // 10 分钟倒计时，结束后关闭页面
-            CountDownTimer countDownTimer = new CountDownTimer(10 * 60 * 1000, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(10 * 60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Formats the remaining time as mm:ss, e.g. 599000 ms is 599 s, which becomes
