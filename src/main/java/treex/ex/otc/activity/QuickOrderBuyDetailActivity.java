@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -320,7 +321,8 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
 
         // Deal amount is unit price times quantity. For example, price 6.5 and amount 100 give
         // 650.
-        tv_otc_deal_amount.setText("" + data.getOtcOrder().getPrice() * data.getAmount());
+        tv_otc_deal_amount.setText("" + new BigDecimal(String.valueOf(data.getOtcOrder().getPrice()))
+                .multiply(new BigDecimal(String.valueOf(data.getAmount()))).doubleValue());
         tv_otc_price.setText("" + data.getOtcOrder().getPrice());
         tv_otc_num.setText("" + data.getAmount());
         tv_otc_order_num.setText("" + data.getId());
@@ -608,6 +610,9 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
