@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
@@ -93,6 +95,8 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
      * showAccount passes null as "item" when tapped earlier.
      */
     private BuyDetailBean.DataBean dataBean;
+
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -192,7 +196,8 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
         tv_otc_sell_name.setText(dataBean.getOtcOrder().getFuser().getFrealName());
 
         // Deal amount is price times amount, e.g. price 6.5 and amount 2 give 13.
-        tv_otc_deal_amount.setText("" + dataBean.getOtcOrder().getPrice() * dataBean.getAmount());
+        tv_otc_deal_amount.setText("" + new BigDecimal("" + dataBean.getOtcOrder().getPrice())
+                .multiply(new BigDecimal("" + dataBean.getAmount())).doubleValue());
         tv_otc_price.setText("" + dataBean.getOtcOrder().getPrice());
         tv_otc_num.setText("" + dataBean.getAmount());
         tv_otc_order_num.setText("" + dataBean.getId());
@@ -210,7 +215,10 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
     private void timeDown() {
         // 30 * 60 * 1000 = 1,800,000 ms, ticking once a second and closing the screen at zero.
         // Every load starts from the full 30 minutes, not from the order time.
-        CountDownTimer timer = new CountDownTimer(30 * 60 * 1000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(30 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into zero-padded mm:ss, e.g. 605,000 ms is 605 s,
@@ -229,6 +237,15 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_1, R.id.btn_2, R.id.tv_bank, R.id.tv_wx, R.id.tv_zhifubao})
