@@ -98,6 +98,8 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
     @Autowired
     String payWay;
 
+    private CountDownTimer countDownTimer;
+
 
     @Override
     protected int getLayoutId() {
@@ -115,6 +117,14 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
         fillData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void fillTimeText() {
         tv_time.setVisibility(View.VISIBLE);
         timeDown();
@@ -125,7 +135,7 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
      * reaches zero.
      */
     private void timeDown() {
-        new CountDownTimer(30 * 60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(30 * 60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Example: 1,799,000 ms left is 1799 s, or 29 min 59 s, shown as "29:59". Values
