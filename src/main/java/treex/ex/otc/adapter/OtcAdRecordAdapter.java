@@ -43,18 +43,18 @@ public class OtcAdRecordAdapter extends BaseQuickAdapter<AdRecordeBean.DataBean,
         helper.setTextColor(R.id.tv_otc_sell,"0".equals(item.getType()+"")?mContext.getResources().getColor(R.color.colorLow):mContext.getResources().getColor(R.color.colorUp));
         helper.setText(R.id.tv_otc_sell,"0".equals(item.getType()+"")?mContext.getString(R.string.buy_otc)+item.getCoinName():mContext.getString(R.string.sell_otc)+item.getCoinName());
 
-        // These status colors are applied to tv_otc_sell after the type color above, so they are
-        // the ones displayed. Status 0 and 1 have their own text; every other value uses
+        // These status colors are applied to tv_otc_status, leaving the type color on tv_otc_sell.
+        // Status 0 and 1 have their own text; every other value uses
         // has_d_otc.
         if (item.getStatus()==0){
             helper.setText(R.id.tv_otc_status,R.string.un_finish);
-            helper.setTextColor(R.id.tv_otc_sell,mContext.getResources().getColor(R.color.colorLow));
+            helper.setTextColor(R.id.tv_otc_status,mContext.getResources().getColor(R.color.colorLow));
         }else if(item.getStatus()==1){
             helper.setText(R.id.tv_otc_status,R.string.has_bean_finish);
-            helper.setTextColor(R.id.tv_otc_sell,mContext.getResources().getColor(R.color.colorUp));
+            helper.setTextColor(R.id.tv_otc_status,mContext.getResources().getColor(R.color.colorUp));
         }else{
             helper.setText(R.id.tv_otc_status,R.string.has_d_otc);
-            helper.setTextColor(R.id.tv_otc_sell,mContext.getResources().getColor(R.color.colorText1));
+            helper.setTextColor(R.id.tv_otc_status,mContext.getResources().getColor(R.color.colorText1));
         }
 
 
