@@ -248,6 +248,7 @@ public class OtcCoinBean implements Serializable {
             status_s = in.readString();
             furl = in.readString();
             coinName = in.readString();
+            fuser = in.readParcelable(FuserBean.class.getClassLoader());
         }
 
         /**
@@ -294,6 +295,7 @@ public class OtcCoinBean implements Serializable {
             dest.writeString(status_s);
             dest.writeString(furl);
             dest.writeString(coinName);
+            dest.writeParcelable(fuser, flags);
         }
 
 
