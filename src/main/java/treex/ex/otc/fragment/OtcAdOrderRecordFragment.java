@@ -179,8 +179,6 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
         sr_refresh.setColorSchemeResources(R.color.colorAccent);
         this.sr_refresh.setRefreshing(false);
 
-        rv_public_recyclerview.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(mContext, 10),
-                5734));
         rv_public_recyclerview.setAdapter(otcCoinAdapter);
         otcCoinAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -199,8 +197,8 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
     }
 
     /**
-     * The confirm button looks up dataList at the given position when it is clicked, not when the
-     * dialog is built.
+     * The confirm button cancels the order captured when the dialog is built, not whatever is at
+     * the given position when it is clicked.
      */
     private void Dialog(String title, String message, final AdRecordeBean.DataBean bean, final int position) {
         new AlertDialog.Builder(mContext)
@@ -217,7 +215,7 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //点击"确认"后的操作
-                        submit(dataList.get(position), position);
+                        submit(bean, position);
                         dialog.dismiss();
                     }
                 })
@@ -229,7 +227,7 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
      * The server's error code arrives as the exception message. Only "2", "3" and "5" have their
      * own messages, and every other code shows the generic network error.
      */
-    private void submit(AdRecordeBean.DataBean bean, final int position) {
+    private void submit(final AdRecordeBean.DataBean bean, final int position) {
         RequestUtils.post()
                 .url("/api/v1/account/cancelMyOtcOrder")
                 .addParams("id", bean.getId() + "")
@@ -239,9 +237,12 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
                     @Override
                     public void onCallBackNext(AdRecordeBean str) throws JSONException {
                         showToast(getString(R.string.cancel_succ));
-                        dataList.remove(position);
-                        otcCoinAdapter.getData().remove(position);
-                        otcCoinAdapter.notifyItemRemoved(position);
+                        int index = dataList.indexOf(bean);
+                        if (index >= 0) {
+                            dataList.remove(index);
+                            otcCoinAdapter.getData().remove(index);
+                            otcCoinAdapter.notifyItemRemoved(index);
+                        }
                     }
 
                     @Override
@@ -337,6 +338,9 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
                     public void onCallBackError(Throwable e) {
                         showToast(getString(R.string.net_error));
                         sr_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            otcCoinAdapter.loadMoreFail();
+                        }
                         DialogUtils.dismissDialogLoading();
                     }
 
