@@ -137,7 +137,9 @@ public class OtcMarketBuyTabCoinFragment extends BaseFragment {
                             otcCoinAdapter.loadMoreComplete();
                         } else {
                             dataList.clear();
-                            dataList.addAll(otcCoinBean.getData());
+                            if (otcCoinBean.getData() != null) {
+                                dataList.addAll(otcCoinBean.getData());
+                            }
                             for (OtcCoinBean.DataBean item : dataList) {
                                 item.setFurl(coinUrl);
                                 item.setCoinName(coinName);
