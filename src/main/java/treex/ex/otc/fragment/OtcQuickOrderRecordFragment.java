@@ -258,6 +258,11 @@ public class OtcQuickOrderRecordFragment extends BaseFragment implements BaseQui
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        sr_refresh.setRefreshing(false);
+                        DialogUtils.dismissDialogLoading();
+                        if (!isRefresh) {
+                            otcCoinAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
