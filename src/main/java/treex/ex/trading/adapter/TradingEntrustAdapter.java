@@ -74,10 +74,10 @@ public class TradingEntrustAdapter extends BaseQuickAdapter<List<String>, BaseVi
             helper.setText(R.id.tv_fname_sn, styledText);
             helper.setText(R.id.tv_price_title, mContext.getString(R.string.trading_entrust_price) + "(" + mChangeCionName + ")");
             // Parsing through double normalises the text: "5" shows "5.0", "0.10" shows "0.1", and
-            // "0.0000001" shows "1.0E-7". Non-numeric text throws NumberFormatException.
-            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toString());
+            // "0.0000001" shows "0.00000010". Non-numeric text throws NumberFormatException.
+            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toPlainString());
             helper.setText(R.id.tv_number_title, mContext.getString(R.string.trading_enturs_amount) + "(" + mTradeCionName + ")");
-            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toString());
+            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toPlainString());
         } else {//买入
             String tiitle = mContext.getString(R.string.trading_buy) + mTradeCionName + "/" + mChangeCionName;
             int red = mContext.getString(R.string.trading_buy).length();
@@ -85,9 +85,9 @@ public class TradingEntrustAdapter extends BaseQuickAdapter<List<String>, BaseVi
             styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#D52A38")), 0, red, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             helper.setText(R.id.tv_fname_sn, styledText);
             helper.setText(R.id.tv_price_title, mContext.getString(R.string.trading_entrust_price) + "(" + mChangeCionName + ")");
-            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toString());
+            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toPlainString());
             helper.setText(R.id.tv_number_title, mContext.getString(R.string.trading_enturs_amount) + "(" + mTradeCionName + ")");
-            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toString());
+            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toPlainString());
         }
     }
 }
