@@ -74,10 +74,10 @@ public class TradingRecirdsAdapter extends BaseQuickAdapter<List<String>, BaseVi
             helper.setText(R.id.tv_fname_sn, styledText);
             helper.setText(R.id.tv_price_title, mContext.getString(R.string.trading_entrust_price) + "(" + mChangeCionName + ")");
             // The value goes through double before BigDecimal, so "5" becomes "5.0", "0.10"
-            // becomes "0.1" and "0.0000001" becomes "1.0E-7".
-            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toString());
+            // becomes "0.1" and "0.0000001" becomes "0.00000010".
+            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toPlainString());
             helper.setText(R.id.tv_number_title, mContext.getString(R.string.trading_enturs_amount) + "(" + mTradeCionName + ")");
-            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toString());
+            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toPlainString());
         } else {//买入
             String tiitle = mContext.getString(R.string.trading_buy) + mTradeCionName + "/" + mChangeCionName;
             int red = mContext.getString(R.string.trading_buy).length();
@@ -85,9 +85,9 @@ public class TradingRecirdsAdapter extends BaseQuickAdapter<List<String>, BaseVi
             styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#D52A38")), 0, red, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             helper.setText(R.id.tv_fname_sn, styledText);
             helper.setText(R.id.tv_price_title, mContext.getString(R.string.trading_entrust_price) + "(" + mChangeCionName + ")");
-            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toString());
+            helper.setText(R.id.tv_price, BigDecimal.valueOf(Double.valueOf(item.get(1))).toPlainString());
             helper.setText(R.id.tv_number_title, mContext.getString(R.string.trading_enturs_amount) + "(" + mTradeCionName + ")");
-            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toString());
+            helper.setText(R.id.tv_number, BigDecimal.valueOf(Double.valueOf(item.get(2))).toPlainString());
         }
     }
 }
