@@ -480,14 +480,18 @@ public class TradingFragment extends BaseFragment {
                         // URL.
                         strToken = bean.getToken();
                         try {
-                            // 1: stop the heartbeat and open a new socket without closing the old
-                            // one. 2: stop the heartbeat, close the old socket, then open a new
-                            // one. 3: open a new socket and leave the heartbeat scheduled.
+                            // 1, 2 and 3: stop the heartbeat, close the old socket, then open a
+                            // new one. They differ only in what is logged.
                             switch (sendWebSocketVALUE) {
                                 case 1:
                                     oneRefreshUserInfo(bean);
                                     LogUtlis.e("初始化成功");
                                     mHeartBeatHandler.removeMessages(TradingFragment.FRAGMENT_TWO_SEND_WEBSOCKET);
+                                    if (mWebSocket != null) {
+                                        mWebSocket.close(1000, "关闭长连接");
+                                        mWebSocket.cancel();
+                                        mWebSocket = null;
+                                    }
                                     sendWebSocket();
                                     break;
                                 case 2:
@@ -500,11 +504,18 @@ public class TradingFragment extends BaseFragment {
                                         // handshake.
                                         mWebSocket.close(1000, "关闭长连接");
                                         mWebSocket.cancel();
+                                        mWebSocket = null;
                                     }
                                     sendWebSocket();
                                     break;
                                 case 3:
                                     oneRefreshUserInfo(bean);
+                                    mHeartBeatHandler.removeMessages(TradingFragment.FRAGMENT_TWO_SEND_WEBSOCKET);
+                                    if (mWebSocket != null) {
+                                        mWebSocket.close(1000, "关闭长连接");
+                                        mWebSocket.cancel();
+                                        mWebSocket = null;
+                                    }
                                     sendWebSocket();
                                     break;
                             }
@@ -542,8 +553,11 @@ public class TradingFragment extends BaseFragment {
         RequestUtils.getWebSocket()
                 .getRequest(GdproApplication.strWebsocket + "/socket.io/?deep=4&token=" + strToken + "&symbol=" + fid + "&EIO=3&transport=websocket")
                 .newWebSocket(new WebSocketCallBack() {
+            private boolean isOpened = false;
+
             @Override
             public void onCallBackOpen(WebSocket mWebSocket, Response response) {
+                isOpened = true;
                 isOverLoopCount = false;
                 TradingFragment.this.mWebSocket = mWebSocket;
                 // "40/trade" is the Socket.IO connect packet for the "/trade" namespace. It must
@@ -617,6 +631,10 @@ public class TradingFragment extends BaseFragment {
             @Override
             public void onCallBackFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtlis.e(t.toString());
+                if (TradingFragment.this.isAdded() && (!isOpened || webSocket == TradingFragment.this.mWebSocket)) {
+                    mHeartBeatHandler.removeMessages(TradingFragment.FRAGMENT_TWO_SEND_WEBSOCKET);
+                    mHeartBeatHandler.sendEmptyMessage(FRAGMENT_TWO_SEND_WEBSOCKETONE);
+                }
             }
 
             @Override
@@ -683,7 +701,7 @@ public class TradingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EntrustMessge(EntrustMsgBean bean) {
-        // Value 1 reopens the socket without closing the current one.
+        // Value 1 closes the current socket and reopens it.
         sendWebSocketVALUE = 1;
         refreshUserInfo();
         EventBus.getDefault().removeAllStickyEvents();
@@ -700,7 +718,7 @@ public class TradingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void BuySellMsg(BuySellMsgBean bean) {
-        // Value 3 reopens the socket without clearing the heartbeat.
+        // Value 3 clears the heartbeat, closes the current socket and reopens it.
         sendWebSocketVALUE = 3;
         refreshUserInfo();
         EventBus.getDefault().removeAllStickyEvents();
@@ -754,5 +772,13 @@ public class TradingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mHeartBeatHandler != null) {
+            mHeartBeatHandler.removeCallbacksAndMessages(null);
+        }
+        if (mWebSocket != null) {
+            mWebSocket.close(1000, "关闭长连接");
+            mWebSocket.cancel();
+            mWebSocket = null;
+        }
     }
 }
