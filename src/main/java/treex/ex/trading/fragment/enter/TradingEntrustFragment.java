@@ -132,11 +132,13 @@ public class TradingEntrustFragment extends BaseFragment {
 
                     @Override
                     public void onCallBackError(Throwable throwable) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(getString(R.string.net_error));
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
