@@ -79,7 +79,7 @@ public class FeedBackActivity extends BaseAppCompatActivity {
             return;
         }
         // Disabled until the request ends so repeated taps cannot post the same note twice.
-        // Success and onCallBackError turn it back on.
+        // Success and both error callbacks turn it back on.
         btn_2.setEnabled(false);
         DialogUtils.showDialogLoading(FeedBackActivity.this);
         RequestUtils.post()
@@ -115,6 +115,8 @@ public class FeedBackActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        DialogUtils.dismissDialogLoading();
+                        btn_2.setEnabled(true);
                         showToast(message);
                     }
                 });

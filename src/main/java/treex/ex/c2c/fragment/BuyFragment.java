@@ -87,8 +87,8 @@ public class BuyFragment extends BaseFragment {
             if (Double.parseDouble(c2cEdBuyStyle.getText().toString()) < 100 || Double.parseDouble(c2cEdBuyStyle.getText().toString()) > 1000000) {
                 showToast(getString(R.string.c2c_section));
             } else {
-                // The loading dialog shown here is dismissed in onCallBackNext and
-                // onCallBackError.
+                // The loading dialog shown here is dismissed in onCallBackNext,
+                // onCallBackError and onCallbackErrorWithMsg.
                 DialogUtils.showDialogLoading(mContext);
                 ccTrade();
             }
@@ -178,6 +178,7 @@ public class BuyFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String s) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(s);
                     }
                 });

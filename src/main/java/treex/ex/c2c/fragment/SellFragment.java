@@ -110,8 +110,8 @@ public class SellFragment extends BaseFragment {
             if (Double.parseDouble(c2cEdSellStyle.getText().toString()) < 100 || Double.parseDouble(c2cEdSellStyle.getText().toString()) > 1000000) {
                 showToast(getString(R.string.c2c_section));
             } else {
-                // The loading dialog shown here is dismissed in onCallBackNext and
-                // onCallBackError.
+                // The loading dialog shown here is dismissed in onCallBackNext,
+                // onCallBackError and onCallbackErrorWithMsg.
                 DialogUtils.showDialogLoading(mContext);
                 ccTrade();
             }
@@ -180,6 +180,7 @@ public class SellFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String s) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(s);
                     }
                 });

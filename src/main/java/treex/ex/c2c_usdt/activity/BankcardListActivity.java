@@ -132,6 +132,7 @@ public class BankcardListActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessgeStr) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessgeStr);
                     }
                 });

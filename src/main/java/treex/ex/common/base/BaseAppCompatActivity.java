@@ -46,6 +46,7 @@ import treex.ex.common.db.WebInfoDaoOpe;
 import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
+import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.SharedPreferencesUtils;
 import treex.ex.common.utils.ToastUtil;
 
@@ -498,6 +499,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
                 @Override
                 public void onCallbackErrorWithMsg(String errMsg) {
+                    DialogUtils.dismissDialogLoading();
                     // A server error message is only toasted; userSession is not called.
                     showToast(errMsg);
                 }

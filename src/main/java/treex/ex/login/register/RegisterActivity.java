@@ -294,6 +294,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
@@ -360,6 +361,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

@@ -134,6 +134,7 @@ public class RetrieveActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
@@ -187,6 +188,7 @@ public class RetrieveActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

@@ -225,6 +225,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String E) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(E);
                     }
                 });
@@ -280,6 +281,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String E) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(E);
                     }
                 });
@@ -344,6 +346,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String E) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(E);
                     }
                 });

@@ -238,7 +238,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
     /*  点击我已支付  确认接口  */
     private void confirm() {
-        // The loading dialog stays up until onCallBackNext or onCallBackError dismisses it.
+        // The loading dialog stays up until onCallBackNext or an error callback dismisses it.
         DialogUtils.showDialogLoading(this);
         // Sends item.getId(), not the injected logId.
         RequestUtils.post().url("/api/v1/account/otcPay")
@@ -269,6 +269,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(message);
                     }
                 });
@@ -354,6 +355,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(message);
                     }
                 });

@@ -202,7 +202,7 @@ public class BuyCoinActivity extends BaseAppCompatActivity {
             return;
         }
 
-        // The loading dialog is dismissed in onCallBackNext and onCallBackError.
+        // The loading dialog is dismissed in onCallBackNext and both error callbacks.
         DialogUtils.showDialogLoading(this);
         RequestUtils.post()
                 .url("/api/v1/account/appDealOtc")
@@ -308,6 +308,7 @@ public class BuyCoinActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errStr) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errStr);
                     }
                 });

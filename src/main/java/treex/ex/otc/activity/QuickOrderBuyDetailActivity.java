@@ -180,6 +180,7 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });
@@ -493,6 +494,7 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });
@@ -584,6 +586,7 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });

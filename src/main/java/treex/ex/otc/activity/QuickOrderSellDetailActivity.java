@@ -143,6 +143,7 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String s) {
+                DialogUtils.dismissDialogLoading();
                 showToast(s);
             }
         });
@@ -348,6 +349,7 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String s) {
+                DialogUtils.dismissDialogLoading();
                 showToast(s);
             }
         });
@@ -381,6 +383,7 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String s) {
+                DialogUtils.dismissDialogLoading();
                 showToast(s);
             }
         });

@@ -111,6 +111,7 @@ public class SelectCoinActivity extends BaseAppCompatActivity {
                     }
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

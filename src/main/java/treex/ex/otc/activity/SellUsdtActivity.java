@@ -191,7 +191,7 @@ public class SellUsdtActivity extends BaseAppCompatActivity {
             showToast("请输入安全密码");
             return;
         }
-        // The loading dialog is dismissed in onCallBackNext and in onCallBackError.
+        // The loading dialog is dismissed in onCallBackNext and in both error callbacks.
         DialogUtils.showDialogLoading(this);
         Observable observable = RequestUtils.post().url("/api/v1/account/appDealOtc")
                 .addParams("amount", amount)
@@ -280,6 +280,7 @@ public class SellUsdtActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

@@ -265,6 +265,7 @@ public class CreateOrderBuyFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

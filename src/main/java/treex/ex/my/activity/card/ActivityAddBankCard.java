@@ -76,8 +76,8 @@ public class ActivityAddBankCard extends BaseAppCompatActivity {
     }
 
     /**
-     * The loading dialog opens before each request; both onCallBackNext and onCallBackError of
-     * that request close it.
+     * The loading dialog opens before each request; onCallBackNext, onCallBackError and
+     * onCallbackErrorWithMsg of that request close it.
      */
     @OnClick({R.id.tv_send_code, R.id.btn_add})
     public void onViewClicked(View view) {
@@ -142,6 +142,7 @@ public class ActivityAddBankCard extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         //显示错误msg
                         showToast(msg);
                     }
@@ -198,6 +199,7 @@ public class ActivityAddBankCard extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         //显示错误msg
                         showToast(msg);
                     }

@@ -47,7 +47,7 @@ public class NewsContentActivity extends BaseAppCompatActivity {
     @Override
     protected void initData() {
         // The loading dialog is shown before the request and dismissed in the success and
-        // network-error callbacks.
+        // both error callbacks.
         DialogUtils.showDialogLoading(this);
         messageDetail();
     }
@@ -75,6 +75,7 @@ public class NewsContentActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessage);
                     }
                 });

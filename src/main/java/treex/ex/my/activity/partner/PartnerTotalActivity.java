@@ -76,7 +76,7 @@ public class PartnerTotalActivity extends BaseAppCompatActivity implements BaseQ
     }
 
     private void getData() {
-        // Dismissed in onCallBackNext and onCallBackError.
+        // Dismissed in onCallBackNext, onCallBackError and onCallbackErrorWithMsg.
         DialogUtils.showDialogLoading(this);
         RequestUtils.get().url("/api/account/v2/global/getCount")
                 .build()
@@ -106,6 +106,8 @@ public class PartnerTotalActivity extends BaseAppCompatActivity implements BaseQ
 
                     @Override
                     public void onCallbackErrorWithMsg(String string) {
+                        DialogUtils.dismissDialogLoading();
+                        srSwipeRefreshLayout.setRefreshing(false);
                         showToast(string);
                     }
                 });

@@ -34,7 +34,7 @@ public class PrimaryCertificationActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The dialog shown here is dismissed in userSession or in onCallBackError.
+     * The dialog shown here is dismissed in userSession or in either error callback.
      */
     @OnClick(R.id.PrimaryCertification_btn_submit)
     public void onClick() {
@@ -96,6 +96,7 @@ public class PrimaryCertificationActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String string) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(string);
                     }
                 });

@@ -161,7 +161,7 @@ public class TakeActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(tag)) {
                         submitRegister.put("tag", tag);
                     }
-                    // This dialog is closed by onCallBackNext or onCallBackError in takeSubmit.
+                    // This dialog is closed by each of takeSubmit's callbacks.
                     DialogUtils.showDialogLoading(this);
                     takeSubmit();
                 }
@@ -247,6 +247,7 @@ public class TakeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
@@ -316,6 +317,7 @@ public class TakeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

@@ -139,6 +139,7 @@ public class UdLoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(message);
                     }
                 });
@@ -195,6 +196,7 @@ public class UdLoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(message);
                     }
                 });

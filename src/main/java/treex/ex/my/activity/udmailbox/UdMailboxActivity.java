@@ -112,6 +112,7 @@ public class UdMailboxActivity extends BaseAppCompatActivity {
                 .subscribe(new StringCallBack<String>() {
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
 
@@ -167,6 +168,7 @@ public class UdMailboxActivity extends BaseAppCompatActivity {
                 .subscribe(new StringCallBack<String>() {
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
 

@@ -111,7 +111,7 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
 
     //发送邮箱验证码
     public void sendFindCode(String check) {
-        // Callers open the loading dialog first, and the success and coded-error callbacks close
+        // Callers open the loading dialog first, and the success and both error callbacks close
         // it. Binding to DESTROY drops the response if the screen closes first, so late callbacks
         // do not reach a destroyed activity.
         RequestUtils.post().url("/api/v1/account/sendBindCode")
@@ -157,6 +157,7 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });
@@ -225,6 +226,7 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
 
             }
@@ -272,6 +274,7 @@ public class UdMailboxActivityMailboxActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
 
             }

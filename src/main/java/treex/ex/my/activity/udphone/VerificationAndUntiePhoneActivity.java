@@ -155,6 +155,7 @@ public class VerificationAndUntiePhoneActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessage);
                     }
                 });
@@ -222,6 +223,7 @@ public class VerificationAndUntiePhoneActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessage);
                     }
                 });
@@ -268,6 +270,7 @@ public class VerificationAndUntiePhoneActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMessage) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMessage);
                     }
                 });

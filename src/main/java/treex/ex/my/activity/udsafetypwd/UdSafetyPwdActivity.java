@@ -169,6 +169,7 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });
@@ -219,6 +220,7 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                DialogUtils.dismissDialogLoading();
                 showToast(msg);
             }
         });

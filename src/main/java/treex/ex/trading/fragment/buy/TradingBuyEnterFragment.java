@@ -304,6 +304,7 @@ public class TradingBuyEnterFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });

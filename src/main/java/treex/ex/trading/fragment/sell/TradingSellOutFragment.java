@@ -344,6 +344,7 @@ public class TradingSellOutFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String errorMsg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(errorMsg);
                     }
                 });

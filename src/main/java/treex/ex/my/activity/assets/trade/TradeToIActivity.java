@@ -123,7 +123,7 @@ public class TradeToIActivity extends BaseAppCompatActivity {
 
 
         // Disabling the button before posting blocks a duplicate transfer from repeated taps.
-        // onCallBackNext and onCallBackError enable it again.
+        // onCallBackNext, onCallBackError and onCallbackErrorWithMsg enable it again.
         btn_confirm.setEnabled(false);
 
         DialogUtils.showDialogLoading(this);
@@ -166,6 +166,9 @@ public class TradeToIActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
+                        btn_confirm.setEnabled(true);
+                        clearText();
                         showToast(msg);
                     }
                 });
