@@ -152,6 +152,12 @@ public class RechargeRecordFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
+                        if (srl != null) {
+                            srl.setRefreshing(false);
+                        }
                     }
                 });
 
