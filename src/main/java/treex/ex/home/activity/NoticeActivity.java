@@ -110,6 +110,7 @@ public class NoticeActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        smartRefresh.finishRefresh(false);
                         showToast(msg);
                     }
                 });

@@ -245,6 +245,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        smartRefresh.finishRefresh(false);
                         showToast(message);
                     }
                 });
@@ -294,6 +295,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String message) {
+                        smartRefresh.finishRefresh(false);
                         showToast(message);
                     }
                 });

@@ -135,6 +135,7 @@ public class CurrencyListFragment extends BaseFragment {
 
             @Override
             public void onCallbackErrorWithMsg(String message) {
+                smartRefresh.finishRefresh(false);
                 showToast(message);
             }
         });
