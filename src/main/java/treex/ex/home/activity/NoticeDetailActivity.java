@@ -154,6 +154,11 @@ public class NoticeDetailActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(msg);
                     }
                 });
