@@ -247,7 +247,7 @@ public class VoteListActivity extends BaseActivity {
                         // Both indicators are marked as failed, since either gesture could have
                         // been waiting.
                         smartRefresh.finishRefresh(false);
-                        smartRefresh.finishLoadMore(1000, false, true);
+                        smartRefresh.finishLoadMore(1000, false, false);
                         if (page > 1) {
                             page = page - 1;
                         }
