@@ -123,15 +123,23 @@ public class VoteResultActivity extends BaseActivity {
 
             @Override
             public void onCallBackError(Throwable e) {
-                // On failure, refresh is finished as unsuccessful, and the load-more footer is
-                // finished as failed and flagged as having no more data.
+                // On failure, refresh is finished as unsuccessful, the load-more footer is
+                // finished as failed, and the page advanced for a load-more is handed back.
                 smartRefresh.finishRefresh(false);
-                smartRefresh.finishLoadMore(1000, false, true);
+                smartRefresh.finishLoadMore(1000, false, false);
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.net_error));
             }
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                smartRefresh.finishRefresh(false);
+                smartRefresh.finishLoadMore(1000, false, false);
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
         });
