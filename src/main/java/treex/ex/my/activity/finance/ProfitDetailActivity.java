@@ -230,8 +230,11 @@ public class ProfitDetailActivity extends BaseActivity {
                             return;
                         }
                         smartRefresh.finishRefresh(false);
-                        // Load-more ends as failed and is flagged as having no more data.
-                        smartRefresh.finishLoadMore(1000, false, true);
+                        // Load-more ends as failed, and the page advanced for it is handed back.
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         // Shows the wrapped cause when there is one, else the error itself.
                         Throwable cause = e.getCause();
                         showToast((cause != null ? cause : e).toString());
@@ -239,6 +242,15 @@ public class ProfitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        if (seq != requestSeq) {
+                            smartRefresh.finishLoadMore();
+                            return;
+                        }
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(msg);
                     }
 
