@@ -197,6 +197,12 @@ public class InterestRecordActivity extends BaseAppCompatActivity
             @Override
             public void onCallbackErrorWithMsg(String msg) {
                 showToast(msg);
+                sr_refresh.setRefreshing(false);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
+                tv_search.setEnabled(true);
+                DialogUtils.dismissDialogLoading();
             }
         });
     }

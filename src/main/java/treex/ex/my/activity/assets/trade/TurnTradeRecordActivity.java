@@ -357,6 +357,12 @@ public class TurnTradeRecordActivity extends BaseAppCompatActivity implements Ba
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
                         showToast(msg);
+                        sr_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
+                        DialogUtils.dismissDialogLoading();
+                        tv_search.setEnabled(true);
                     }
                 });
     }
