@@ -181,6 +181,11 @@ public class SelectionCurrencyActivity extends BaseActivity {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        smartRefresh.finishRefresh(false);
+                        smartRefresh.finishLoadMore(1000, false, false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(msg);
                     }
                 });
