@@ -347,6 +347,10 @@ public class OtcAdOrderRecordFragment extends BaseFragment implements BaseQuickA
                     @Override
                     public void onCallbackErrorWithMsg( String msg) {
                         showToast(msg);
+                        sr_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            otcCoinAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -253,6 +253,9 @@ public class OtcQuickOrderRecordFragment extends BaseFragment implements BaseQui
                         showToast(getString(R.string.net_error));
                         sr_refresh.setRefreshing(false);
                         DialogUtils.dismissDialogLoading();
+                        if (!isRefresh) {
+                            otcCoinAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
