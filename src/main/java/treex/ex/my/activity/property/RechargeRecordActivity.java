@@ -98,7 +98,7 @@ public class RechargeRecordActivity extends BaseAppCompatActivity implements Bas
         rvRechargeRecordList.setLayoutManager(new LinearLayoutManager(this));
         recordAdaptter = new RechargeRecordAdaptter(mRecordList);
         // Shows a loading view until the first response. It is swapped for the no-data view if
-        // that response leaves the list empty.
+        // that response fails or leaves the list empty.
         recordAdaptter.setEmptyView(R.layout.layout_loading_view, (ViewGroup) rvRechargeRecordList.getParent());
         rvRechargeRecordList.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(this, 10.0F), 0x1666));
         rvRechargeRecordList.setAdapter(recordAdaptter);
@@ -157,6 +157,10 @@ public class RechargeRecordActivity extends BaseAppCompatActivity implements Bas
                     public void onCallBackError(Throwable e) {
                         srSwipeRefreshLayout.setRefreshing(false);
                         recordAdaptter.loadMoreFail();
+                        if (mRecordList.size() <= 0) {
+                            recordAdaptter.setEmptyView(R.layout.empty_view_no_data,
+                                    (ViewGroup) rvRechargeRecordList.getParent());
+                        }
                         showToast(getString(R.string.net_error));
                     }
 
@@ -164,6 +168,10 @@ public class RechargeRecordActivity extends BaseAppCompatActivity implements Bas
                     public void onCallbackErrorWithMsg(String msg) {
                         srSwipeRefreshLayout.setRefreshing(false);
                         recordAdaptter.loadMoreFail();
+                        if (mRecordList.size() <= 0) {
+                            recordAdaptter.setEmptyView(R.layout.empty_view_no_data,
+                                    (ViewGroup) rvRechargeRecordList.getParent());
+                        }
                         showToast(msg);
                     }
                 });
