@@ -83,8 +83,8 @@ public class RechargeOnTakeActivity extends BaseAppCompatActivity {
 
         propertyAdapter = new PropertyAdapter(R.layout.my_item_property, propertyBeansList);
         rvPropertyList.setAdapter(propertyAdapter);
-        // The loading layout shows while the list is empty. It stays up if the request fails or
-        // returns no coins.
+        // The loading layout shows while the list is empty. A failed request swaps it for the
+        // no-data view; it stays up if the request returns no coins.
         propertyAdapter.setEmptyView(R.layout.layout_loading_view, (ViewGroup) rvPropertyList.getParent());
         propertyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -149,12 +149,18 @@ public class RechargeOnTakeActivity extends BaseAppCompatActivity {
 
             @Override
             public void onCallBackError(Throwable e) {
+                if (propertyBeansList.size() <= 0) {
+                    propertyAdapter.setEmptyView(R.layout.empty_view_no_data, (ViewGroup) rvPropertyList.getParent());
+                }
                 showToast(getString(R.string.net_error));
 
             }
 
             @Override
             public void onCallbackErrorWithMsg(String msg) {
+                if (propertyBeansList.size() <= 0) {
+                    propertyAdapter.setEmptyView(R.layout.empty_view_no_data, (ViewGroup) rvPropertyList.getParent());
+                }
 
                 showToast(msg);
 
