@@ -45,6 +45,7 @@ import treex.ex.common.db.SessionDaoOpe;
 import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
+import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.SharedPreferencesUtils;
 import treex.ex.common.utils.StatusBarUtil;
 import treex.ex.common.utils.ToastUtil;
@@ -387,6 +388,7 @@ public abstract class BaseFragment extends RxFragment {
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
+                        DialogUtils.dismissDialogLoading();
                         showToast(msg);
                     }
                 });
