@@ -39,9 +39,9 @@ public class RateAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean, BaseV
             // 100,000,000 it is divided by 100,000,000 (curency_y). For example, 25,000 becomes
             // 2.5 before formatting. Exactly 10,000 is not scaled and falls to the last branch.
             if (v > 10000 && v < 100000000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 10000)) + mContext.getString(R.string.curency_w);
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(4)) + mContext.getString(R.string.curency_w);
             } else if (v >= 100000000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 100000000)) + mContext.getString(R.string.curency_y);
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(8)) + mContext.getString(R.string.curency_y);
             } else {
                 volume = MoneyUtils.decimal4ByUp(new BigDecimal(bean.getVolumn() + "")).toString();
             }
@@ -50,13 +50,13 @@ public class RateAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean, BaseV
             // 100,000,000. For example, 2,500,000 becomes 2.5 followed by "M". Exactly 1,000 is
             // shown unscaled.
             if (v > 1000 && v < 10000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 1000)) + "K";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(3)) + "K";
             } else if (v >= 10000 && v < 1000000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 10000)) + "W";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(4)) + "W";
             } else if (v >= 1000000 && v < 100000000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 1000000)) + "M";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(6)) + "M";
             } else if (v >= 100000000) {
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 100000000)) + "B";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(8)) + "B";
             } else {
                 volume = MoneyUtils.decimal4ByUp(new BigDecimal(bean.getVolumn() + "")).toString();
             }

@@ -40,9 +40,9 @@ public class TradeAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean, Base
             // getDealValueCnyEn. This is the same split that picks the volume units below.
             helper.setText(R.id.today_rate, bean.getDealValueCny());
         if(v>10000&&v<100000000){
-            volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 10000)) + mContext.getString(R.string.curency_w);
+            volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(4)) + mContext.getString(R.string.curency_w);
         }else if(v>=100000000){
-            volume =MoneyUtils.decimal2ByUp(new BigDecimal(v / 100000000))+mContext.getString(R.string.curency_y);
+            volume =MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(8))+mContext.getString(R.string.curency_y);
         }else {
             volume=  MoneyUtils.decimal4ByUp(new BigDecimal(bean.getVolumn()+"")).toString();
         }
@@ -50,13 +50,13 @@ public class TradeAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean, Base
            helper.setText(R.id.today_rate,bean.getDealValueCnyEn());
 
             if(v>1000&&v<10000){
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v / 1000)) + "K";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(3)) + "K";
             }else if(v>=10000&&v<1000000){
-                volume =MoneyUtils.decimal2ByUp(new BigDecimal(v / 10000))+"W";
+                volume =MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(4))+"W";
             }else  if(v>=1000000&&v<100000000){
-                volume = MoneyUtils.decimal2ByUp(new BigDecimal(v /1000000))+ "M";
+                volume = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(6))+ "M";
             }else if(v>=100000000){
-                volume =MoneyUtils.decimal2ByUp(new BigDecimal(v / 100000000))+"B";
+                volume =MoneyUtils.decimal2ByUp(BigDecimal.valueOf(v).movePointLeft(8))+"B";
             }else {
                 volume=  MoneyUtils.decimal4ByUp(new BigDecimal(bean.getVolumn()+"")).toString();
             }

@@ -55,9 +55,9 @@ public class MarketFreeAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean,
         // exactly 10000 stays unabbreviated.
         if (english) {
             if (vloumn > 10000 && vloumn < 100000000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 10000)) + mContext.getString(R.string.curency_w);
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(4)) + mContext.getString(R.string.curency_w);
             } else if (vloumn >= 100000000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 100000000)) + mContext.getString(R.string.curency_y);
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(8)) + mContext.getString(R.string.curency_y);
             } else {
                 s = MoneyUtils.decimal2ByUp(new BigDecimal(item.getVolumn() + "")).toString();
             }
@@ -65,13 +65,13 @@ public class MarketFreeAdapter extends BaseQuickAdapter<TradingCurrencyInfoBean,
             // Otherwise K, W, M and B apply: 2500000 gives 2.5M. Values up to 1000 go through
             // decimal4ByUp in full.
             if (vloumn > 1000 && vloumn < 10000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 1000)) + "K";
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(3)) + "K";
             } else if (vloumn >= 10000 && vloumn < 1000000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 10000)) + "W";
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(4)) + "W";
             } else if (vloumn >= 1000000 && vloumn < 100000000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 1000000)) + "M";
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(6)) + "M";
             } else if (vloumn >= 100000000) {
-                s = MoneyUtils.decimal2ByUp(new BigDecimal(vloumn / 100000000)) + "B";
+                s = MoneyUtils.decimal2ByUp(BigDecimal.valueOf(vloumn).movePointLeft(8)) + "B";
             } else {
                 s = MoneyUtils.decimal4ByUp(new BigDecimal(item.getVolumn() + "")).toString();
             }
