@@ -21,6 +21,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -123,9 +125,9 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
 
     private void fillData() {
 
-        // The total is amount times price, printed with Java's default number formatting. No
-        // rounding is applied here.
-        tv_money_total.setText(item.getAmount() * item.getOtcOrder().getPrice() + " CNY");
+        // The total is amount times price, multiplied as decimals so no binary rounding tail shows.
+        tv_money_total.setText(new BigDecimal(String.valueOf(item.getAmount()))
+                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue() + " CNY");
         fillTimeText();
 
         // The literal comes first, so a null which falls through to the bank branch without

@@ -20,6 +20,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -161,8 +163,9 @@ public class BuyCoinActivity extends BaseAppCompatActivity {
                 try {
                     double total = Double.parseDouble(totalStr);
                     // Total is the typed amount times the unit price, for example 2.5 × 6.8 =
-                    // 17.0. It is shown as a raw double with no rounding.
-                    tv_total.setText(getString(R.string.total_otc_value) + (total * item.getPrice()));
+                    // 17.0, multiplied as decimals so no binary rounding tail shows.
+                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(total))
+                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

@@ -19,6 +19,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -119,13 +121,13 @@ public class SellCoinActivity extends BaseAppCompatActivity {
             }
 
             // Blank or non-numeric input shows a total of "0.00" instead of failing. Otherwise the
-            // total is amount times unit price, with no rounding.
+            // total is amount times unit price, multiplied as decimals.
             @Override
             public void afterTextChanged(Editable s) {
                 try {
                     double value = Double.parseDouble(s.toString().trim());
-                    tv_total.setText(getString(R.string.total_otc_value) + (value * item.getPrice
-                            ()));
+                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(value))
+                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

@@ -22,6 +22,8 @@ import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -157,7 +159,8 @@ public class SellUsdtActivity extends BaseAppCompatActivity {
                 double totalUsdt = 0.00f;
                 try {
                     totalUsdt = Double.parseDouble(s.toString().trim());
-                    tv_total.setText(getString(R.string.total_otc_value) + totalUsdt * item.getPrice());
+                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(totalUsdt))
+                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

@@ -21,6 +21,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -153,9 +155,10 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
     }
 
     private void fillData() {
-        // The total is amount times the order's unit price, printed with Java's default
-        // number-to-string conversion.
-        tv_money_total.setText(item.getAmount() * item.getOtcOrder().getPrice() + " CNY");
+        // The total is amount times the order's unit price, multiplied as decimals so no binary
+        // rounding tail shows.
+        tv_money_total.setText(new BigDecimal(String.valueOf(item.getAmount()))
+                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue() + " CNY");
         fillTimeText();
 
         // Chooses which of the two account layouts is visible; only the visible one gets filled.

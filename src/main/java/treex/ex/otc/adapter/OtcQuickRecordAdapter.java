@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import treex.ex.GdproApplication;
@@ -100,9 +101,9 @@ public class OtcQuickRecordAdapter extends BaseQuickAdapter<BuyDetailBean.DataBe
             helper.setVisible(R.id.tv_otc_time_down,false);
         }
 
-        // The amount is multiplied by the ad price with no rounding, so the text shows the product
-        // exactly as Java prints it.
-        helper.setText(R.id.tv_otc_money,item.getAmount()*item.getOtcOrder().getPrice()+" "+"CNY");
+        // The amount is multiplied by the ad price as decimals, so no binary rounding tail shows.
+        helper.setText(R.id.tv_otc_money,new BigDecimal(String.valueOf(item.getAmount()))
+                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue()+" "+"CNY");
         helper.setText(R.id.tv_otc_num,""+item.getAmount());
         helper.setText(R.id.tv_otc_time, DateUtil.stampToDateH(item.getUpdateTime()+""));
 
