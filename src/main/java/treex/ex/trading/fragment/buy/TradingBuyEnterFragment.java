@@ -297,7 +297,7 @@ public class TradingBuyEnterFragment extends BaseFragment {
                             put("-26", mContext.getString(R.string.trade_code17));
                         }};
                         DialogUtils.dismissDialogLoading();
-                        String message = error.getCause().getMessage();
+                        String message = error.getCause() == null ? null : error.getCause().getMessage();
                         // A null cause message, an empty one, or the literal "null" appends
                         // nothing.
                         if (message == null || message.equals("") || message.equals("null")) {

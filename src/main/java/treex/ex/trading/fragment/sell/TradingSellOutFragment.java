@@ -330,7 +330,7 @@ public class TradingSellOutFragment extends BaseFragment {
                         DialogUtils.dismissDialogLoading();
                         // The cause's message is appended as detail; null, empty or the literal
                         // "null" appends nothing.
-                        String errorMsg = throwable.getCause().getMessage();
+                        String errorMsg = throwable.getCause() == null ? null : throwable.getCause().getMessage();
                         if (errorMsg == null || errorMsg.equals("") || errorMsg.equals("null")) {
                             errorMsg = "";
                         }
