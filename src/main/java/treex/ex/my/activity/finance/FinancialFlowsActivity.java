@@ -154,7 +154,7 @@ public class FinancialFlowsActivity extends BaseActivity {
                             // The hint format takes the amount, then the coin name. For example,
                             // 12.5 gives "12.5".
                             String format = String.format(string,
-                                    BigDecimal.valueOf(data).toString(),
+                                    BigDecimal.valueOf(data).toPlainString(),
                                     coinStr);
                             editNumber.setHint(format);
                         } catch (JSONException e) {
