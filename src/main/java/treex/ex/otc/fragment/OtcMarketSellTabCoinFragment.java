@@ -160,7 +160,9 @@ public class OtcMarketSellTabCoinFragment extends BaseFragment {
                             otcCoinAdapter.loadMoreComplete();
                         } else {
                             dataList.clear();
-                            dataList.addAll(bean.getData());
+                            if (bean.getData() != null) {
+                                dataList.addAll(bean.getData());
+                            }
                             for (OtcCoinBean.DataBean dataBean : dataList) {
                                 dataBean.setFurl(coinUrl);
                                 dataBean.setCoinName(coinName);
