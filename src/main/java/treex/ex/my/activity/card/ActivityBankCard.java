@@ -59,9 +59,9 @@ public class ActivityBankCard extends BaseAppCompatActivity {
     @Override
     public void userSession(SessionBean sessionBean) {
         super.userSession(sessionBean);
-        // A null session leaves the dialog up and both layouts hidden.
+        // A null session closes the dialog but leaves both layouts hidden.
+        DialogUtils.dismissDialogLoading();
         if (sessionBean != null) {
-            DialogUtils.dismissDialogLoading();
             // A null or empty bank number counts as no card.
             if (sessionBean.getBank() == null || sessionBean.getBank().equals("")) {
                 llLayoutCard.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class UdMailboxActivity extends BaseAppCompatActivity {
 
     /**
      * A non-null session dismisses the dialog opened on submit, confirms the change and finishes
-     * the screen; null only shows the network error toast.
+     * the screen; null dismisses it too and shows the network error toast.
      */
     @Override
     public void userSession(SessionBean response) {
@@ -60,6 +60,7 @@ public class UdMailboxActivity extends BaseAppCompatActivity {
             showToast(getString(R.string.mine_mine_modify_sucesessed));
             finish();
         } else {
+            DialogUtils.dismissDialogLoading();
             showToast(getString(R.string.net_error));
         }
     }
