@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -92,6 +93,12 @@ public class CreateOrderActivity extends BaseAppCompatActivity {
     }
 
     private void initFragment() {
+        // Pages restored after a recreate are dropped, so the new ones are not stacked on them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CreateOrderBuyFragment) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commit();
+            }
+        }
         mFragmentList = new ArrayList<>();
         // Both tabs use the same fragment class. The second argument, "0" or "1", matches the
         // position of that fragment in the list.
