@@ -199,6 +199,7 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
     mEntrustSuperviseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+        final String id = mEntrustSuperviseList.get(position).getId();
         new AlertDialog.Builder(EnturstManageActivity.this)
             .setTitle(getString(R.string.trading_cancel))
             .setMessage(R.string.trading_confirm_cancel)
@@ -210,9 +211,9 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
           @Override
           public void onClick(DialogInterface dialog, int which) {
                  DialogUtils.showDialogLoading(EnturstManageActivity.this);
-                 // position is the adapter position at click time. cancelEntrust reads the order
-                 // id from mEntrustSuperviseList at that index.
-                 cancelEntrust(position);
+                 // id is the order tapped, taken when the dialog was built, so a refill of
+                 // mEntrustSuperviseList meanwhile does not change which order is cancelled.
+                 cancelEntrust(id);
 
                }
         }).show();
@@ -226,18 +227,23 @@ public class EnturstManageActivity extends BaseAppCompatActivity implements Base
   /**
    * 取消委托
    */
-  public void cancelEntrust(final int    index) {
+  public void cancelEntrust(final String id) {
     // Bound to DESTROY, so the callbacks do not run after the activity is gone.
     RequestUtils.post().url("/api/v2/market/cancelEntrust")
-        .addParams("id", "" + mEntrustSuperviseList.get(index).getId())
+        .addParams("id", "" + id)
         .build().compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new StringCallBack<String>() {
 
       @Override
       public void onCallBackNext(String result) {
 
         DialogUtils.dismissDialogLoading();
-        // Marks the row as user-cancelled in place instead of fetching the list again.
-        mEntrustSuperviseList.get(index).setStatus("4");
+        // Marks the row as user-cancelled in place instead of fetching the list again. It is found
+        // by id, as the list may have been refilled since the dialog was built.
+        for (EntrustListBean.DataBean row : mEntrustSuperviseList) {
+          if (TextUtils.equals(id, row.getId())) {
+            row.setStatus("4");
+          }
+        }
         mEntrustSuperviseAdapter.notifyDataSetChanged();
 
       }

@@ -90,6 +90,7 @@ public class TradingEntrustFragment extends BaseFragment {
         mTradingEntrustAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final String id = mEntrustList.get(position).get(3);
                 new AlertDialog.Builder(mContext)
                         .setTitle(mContext.getString(R.string.trading_cancel))
                         .setMessage(R.string.trading_confirm_cancel)
@@ -103,7 +104,7 @@ public class TradingEntrustFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 DialogUtils.showDialogLoading(mContext);
-                                cancelEntrust(position);
+                                cancelEntrust(id);
                             }
                         })
                         .show();
@@ -112,13 +113,13 @@ public class TradingEntrustFragment extends BaseFragment {
     }
 
     /**
-     * Sends index 3 of the row at position as the id. Position must be in range and the row must
-     * have at least four fields. Results stop arriving once the fragment is destroyed.
+     * Sends the id taken from index 3 of the tapped row when the dialog was built, so a refill of
+     * the list meanwhile does not change it. Results stop arriving once the fragment is destroyed.
      */
-    public void cancelEntrust(int position) {
+    public void cancelEntrust(String id) {
         RequestUtils.post()
                 .url("/api/v2/market/cancelEntrust")
-                .addParams("id", mEntrustList.get(position).get(3))
+                .addParams("id", id)
                 .build()
                 .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new StringCallBack<String>() {
