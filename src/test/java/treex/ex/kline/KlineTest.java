@@ -10,8 +10,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.icechao.klinelib.entity.KLineEntity;
 import com.icechao.klinelib.view.KLineChartView;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.json.JSONArray;
@@ -25,6 +27,7 @@ import org.robolectric.Shadows;
 import treex.ex.AppTestBase;
 import treex.ex.R;
 import treex.ex.GdproApplication;
+import treex.ex.common.network.RequestUtils;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.kline.KLineFragment;
 import treex.ex.kline.MainActivity;
@@ -114,6 +117,31 @@ public class KlineTest extends AppTestBase {
         assertFalse(k.isFinishing());
         click(k, R.id.iv_back);
         assertTrue(k.isFinishing());
+    }
+
+    /** The minute timer asks for the candles once a minute, not twice. */
+    @Test
+    public void idleChartAsksForItsCandlesOncePerMinute() throws Exception {
+        AtomicInteger periods = new AtomicInteger();
+        Field client = RequestUtils.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/v2/market/period")) periods.incrementAndGet();
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ARouter.getInstance().build("/kline/MainActivity").withString("symbol", "1").withString("title", "BTC/USDT").navigation();
+            MainActivity k = (MainActivity)openNext();
+            idleUntil(() -> chart(k).getAdapter().getCount() > 1);
+            settle();
+            periods.set(0);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+            idleUntil(() -> periods.get() > 0);
+            settle();
+            assertEquals(1, periods.get());
+        } finally {
+            client.set(null, (OkHttpClient) null);
+        }
     }
 
     /** J44, J45: the landscape screens by their routes, the full-screen button between them. */

@@ -21,8 +21,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,22 @@ public class LoginTest extends AppTestBase {
         String url = shadowOf((WebView) terms.findViewById(R.id.wv_web_page)).getLastLoadedUrl();
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.url() + "/news/mobile-detail?id=") + "[1-9]\\d*&lang=cn"));
         assertTrue(screenTexts(terms).contains(str(R.string.login_user_protocol)));
+    }
+
+    @Test
+    public void registrationAnswersAnEarlyAgreementTapAndAnUnlistedServerCode() throws Exception {
+        ActivityController<RegisterActivity> open = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("registerType", "phone")).create();
+        RegisterActivity reg = open.get();
+        reg.findViewById(R.id.tv_agreement).performClick();   // the looper has not run: no web-info answer yet
+        assertEquals(str(R.string.net_error), lastToast());
+        open.start().resume().visible();
+        type(reg, R.id.et_account_number, "12");   // a malformed name: the server answers code "1"
+        type(reg, R.id.et_img_code, "0000");
+        type(reg, R.id.et_password, "password1");
+        type(reg, R.id.et_repeat_password, "password1");
+        type(reg, R.id.et_code, "123456");
+        clickToToast(reg, R.id.btn_submit, R.string.net_error);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import java.math.BigDecimal;
 
@@ -107,7 +108,8 @@ public class OtcDealTest extends OtcSteps {
         idleUntil(() -> screenTexts(detail).contains("已撤销"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_1).getVisibility());
 
-        QuickOrderBuyDetailActivity second = deal(buy, "100");
+        QuickOrderBuyDetailActivity second = deal(buy, "13");
+        assertEquals("91.65", ((TextView) second.findViewById(R.id.tv_otc_deal_amount)).getText().toString());
         click(second, R.id.btn_2);
         SellerAccountDetailActivity payee = openNext();
         click(payee, R.id.btn_1);
@@ -254,7 +256,8 @@ public class OtcDealTest extends OtcSteps {
         tapRow(main, ads, "Amy Wu");
         SellCoinActivity sell = openNext();
         click(sell, R.id.rb_zhifubao);
-        QuickOrderSellDetailActivity first = deal(sell, "10");
+        QuickOrderSellDetailActivity first = deal(sell, "13");
+        assertEquals("93.6", ((TextView) first.findViewById(R.id.tv_otc_deal_amount)).getText().toString());
         assertTrue(screenTexts(first).contains("待付款"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_time).getVisibility());
         click(first, R.id.btn_1);   // cancel (J47)

@@ -3,6 +3,9 @@ package treex.ex.otc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import treex.ex.GdproApplication;
 import treex.ex.MainActivity;
 import treex.ex.R;
 import treex.ex.otc.activity.AdOrderRecordActivity;
@@ -55,6 +62,22 @@ public class OtcMarketTest extends OtcSteps {
         tapRow(main, page(sellAds.getView(), 1), "296000.0 CNY");
         BuyCoinActivity buyBtc = openNext();
         assertTrue(screenTexts(buyBtc).contains("296000.0 CNY"));
+    }
+
+    @Test
+    public void pullingTheMarketBeforeItsCoinsCameKeepsTheScreen() throws Exception {
+        GdproApplication.strBaseUrl = "http://127.0.0.1:9";   // the coin lists do not come
+        MainActivity main = otcTab();
+        OtcMarketBuyFragment buy = fragment(main, OtcMarketBuyFragment.class);
+        click(main, R.id.rb_otc_sell);
+        settle();
+        OtcMarketSellFragment sell = fragment(main, OtcMarketSellFragment.class);
+        GdproApplication.strBaseUrl = server.url();
+        ((SmartRefreshLayout) buy.getView().findViewById(R.id.smartRefresh)).autoRefresh();
+        ((SmartRefreshLayout) sell.getView().findViewById(R.id.smartRefresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TabLayout coins = sell.getView().findViewById(R.id.tl_tab);
+        idleUntil(() -> coins.getTabCount() == 3);   // the sell side loads its coins instead
     }
 
     @Test
