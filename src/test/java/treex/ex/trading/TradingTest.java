@@ -36,6 +36,7 @@ import treex.ex.R;
 import treex.ex.common.bean.HomeCurrencyMessge;
 import treex.ex.common.bean.TradingCurrencyInfoBean;
 import treex.ex.common.db.CurrencyInfoDaoOpe;
+import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.SpUtil;
 import treex.ex.my.activity.enturst.EnturstManageActivity;
 import treex.ex.trading.fragment.TradingCurrencyWindowFragment;
@@ -217,6 +218,14 @@ public class TradingTest extends AppTestBase {
         TradingEntrustFragment open = tab(TradingEntrustFragment.class, 2);
         idleUntil(() -> shown(open).contains("BuyBTC/USDT"));
         assertTrue(shown(open).contains(price + ".0\n0.01\nOpen"));
+        // a cancel with no answer from the network: the toast, and the loading dialog is gone
+        String url = GdproApplication.strBaseUrl;
+        GdproApplication.strBaseUrl = "http://127.0.0.1:9";
+        tap(row(open, R.id.rv_entrust, 0).findViewById(R.id.tv_cancel));
+        confirmDialog();
+        idleUntil(() -> open.getString(R.string.net_error).equals(lastToast()));
+        assertFalse(DialogUtils.isShowing());
+        GdproApplication.strBaseUrl = url;
         tap(row(open, R.id.rv_entrust, 0).findViewById(R.id.tv_cancel));
         confirmDialog();
         idleUntil(() -> shown(open).contains("No orders"));
@@ -237,6 +246,12 @@ public class TradingTest extends AppTestBase {
         TradingSellOutFragment sell = tab(TradingSellOutFragment.class, 1);
         order(sell, R.id.et_sell_price, R.id.et_cion_sell_number, "", "");
         assertEquals("Please enter the sell price", lastToast());
+        // "5." typed, then the 5 deleted: "." is left as the price
+        type(sell, R.id.et_sell_price, "5.");
+        ((EditText) sell.getView().findViewById(R.id.et_sell_price)).getText().delete(0, 1);
+        type(sell, R.id.et_cion_sell_number, "0.001");
+        tap(sell.getView().findViewById(R.id.btn_confirm));
+        assertEquals(sell.getString(R.string.trade_number_not_be_zero), lastToast());
         order(sell, R.id.et_sell_price, R.id.et_cion_sell_number, bid, "0.001");
         idleUntil(() -> shown(sell).contains("0.4990 BTC"));
         TradingRecirdsFragment history = tab(TradingRecirdsFragment.class, 3);

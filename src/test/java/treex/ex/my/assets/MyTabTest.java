@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import treex.ex.MainActivity;
 import treex.ex.R;
 import treex.ex.common.bean.MyLoginMsgBean;
+import treex.ex.common.db.SessionDaoOpe;
 
 /** The Me tab: header and balance by login state, the deposit and withdraw buttons, the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class MyTabTest extends Steps {
         click(main, R.id.me_take);   // no advanced certification yet
         assertEquals(main.getString(R.string.need_picture_auth), lastToast());
         assertEquals("HighCertifiedActivity:0", next());
+        SessionDaoOpe.deletData(main);   // no session row: the withdraw page opens
+        click(main, R.id.me_take);
+        assertEquals("RechargeOnTakeActivity:2", next());
         String[] cells = {"AssetsActivity:0", "EnturstManageActivity:0", "SafetyActivity:0", "RechargeOnTakeActivity:3"};
         for (int i = 0; i < cells.length; i++) {
             row(main.getWindow().getDecorView(), R.id.me_rv, i, 0);

@@ -22,6 +22,11 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import treex.ex.MainActivity;
 import treex.ex.R;
+import treex.ex.common.network.RequestUtils;
 import treex.ex.login.register.RegisterActivity;
 import treex.ex.my.MyScreens;
 import treex.ex.my.activity.currency.SelectionCurrencyActivity;
@@ -216,6 +222,23 @@ public class WealthTest extends MyScreens {
         Activity d2 = opened();
         assertEquals("DOGE", text(d2, R.id.vote_detail_title));
         assertEquals("List DOGE/USDT", text(d2, R.id.vote_detail_desc));
+    }
+
+    @Test
+    public void voteRulesServerErrorShowsAToast() throws Exception {
+        Activity v = route("/my/activity/VoteListActivity");
+        settle();
+        Field client = RequestUtils.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(ResponseBody.create(MediaType.get("text/plain"), "Bad Gateway")).build()).build());
+        try {
+            click(v, R.id.vote_rule);
+            idleUntil(() -> "java.io.IOException: HTTP 502".equals(lastToast()));
+        } finally {
+            client.set(null, null);
+        }
     }
 
     @Test
