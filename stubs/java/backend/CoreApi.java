@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: sign-in, session, site data, articles,
-// markets and spot trading (inventory core.md section 2), computed from the State.
+// markets and spot trading, computed from the State.
 package backend;
 
 import java.math.BigDecimal;

@@ -1,6 +1,6 @@
-// Stand-in for the app's backend, which can't be had: the account area (inventory my.md
-// section 2): assets, interest account, addresses, deposits and withdrawals, cards, orders,
-// finance, IEO, messages, certification, uploads, contact and password changes, invites, votes.
+// Stand-in for the app's backend, which can't be had: the account area: assets, interest
+// account, addresses, deposits and withdrawals, cards, orders, finance, IEO, messages,
+// certification, uploads, contact and password changes, invites, votes.
 package backend;
 
 import java.math.BigDecimal;

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: C2C with the house desk (ccTrade, ccDetail,
 // myCcLog, usdtPrice, payoff), payment accounts and the OTC market between users (ads, deals,
-// pay, release, cancel, appeal), inventory otc.md section 2, computed from the State.
+// pay, release, cancel, appeal), computed from the State.
 package backend;
 
 import java.math.BigDecimal;

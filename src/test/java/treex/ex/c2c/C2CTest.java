@@ -22,10 +22,10 @@ import treex.ex.MainActivity;
 import treex.ex.c2c.fragment.C2CFragment;
 import treex.ex.login.verification.VerificationActivity;
 
-/** C2C tab (otc.md J1-J7): buy and sell at the site price, payee info, order records. */
+/** C2C tab: buy and sell at the site price, payee info, order records. */
 @RunWith(RobolectricTestRunner.class)
 public class C2CTest extends AppTestBase {
-    /** J1, J2: the tab shows the site's prices; its records ask for a login first. */
+    /** The tab shows the site's prices; its records ask for a login first. */
     @Test
     public void tabShowsSitePricesAndRecordsNeedLogin() throws Exception {
         View tab = c2cTab(startMain());
@@ -37,7 +37,7 @@ public class C2CTest extends AppTestBase {
         assertEquals(VerificationActivity.class.getName(), started());
     }
 
-    /** J3, J5-J7: a buy shows the payee; the records list it and open the same detail. */
+    /** A buy shows the payee; the records list it and open the same detail. */
     @Test
     public void buyShowsPayeeAndRecordsListIt() throws Exception {
         String account = signIn();
@@ -62,7 +62,7 @@ public class C2CTest extends AppTestBase {
         assertEquals(payee, screenTexts(detail));
     }
 
-    /** J3, J4: the amount checks and the error codes the tab maps, then a sale. */
+    /** The amount checks and the error codes the tab maps, then a sale. */
     @Test
     public void tradeChecksAndErrorCodes() throws Exception {
         String[][] buys;

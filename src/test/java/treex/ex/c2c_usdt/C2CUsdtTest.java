@@ -29,10 +29,10 @@ import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.login.verification.VerificationActivity;
 
-/** USDT tab (otc.md J8-J28): recharge and withdraw at the desk price, records, payout accounts. */
+/** USDT tab: recharge and withdraw at the desk price, records, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class C2CUsdtTest extends AppTestBase {
-    /** J8-J10, J12-J14: prices with their time, tab switch clears the amount, login gates. */
+    /** Prices with their time, tab switch clears the amount, login gates. */
     @Test
     public void tabShowsDeskPricesAndGatesOnLogin() throws Exception {
         Fragment tab = usdtTab(startMain());
@@ -51,7 +51,7 @@ public class C2CUsdtTest extends AppTestBase {
         }
     }
 
-    /** J11, J15-J17, J20-J22: a recharge order, its transfer details and copy, the records. */
+    /** A recharge order, its transfer details and copy, the records. */
     @Test
     public void rechargeOrderTransferAndRecord() throws Exception {
         server.certify(signIn(), "Li Lei", "123456");
@@ -82,7 +82,7 @@ public class C2CUsdtTest extends AppTestBase {
         assertEquals(8, ((View)(again).findViewById(R.id.ll_operator_view)).getVisibility());
     }
 
-    /** J13, J14, J18, J19, J23-J28: a withdrawal needs a card; cards added and changed; the order shows. */
+    /** A withdrawal needs a card; cards added and changed; the order shows. */
     @Test
     public void withdrawNeedsCardThenShowsOrder() throws Exception {
         String account = signIn();

@@ -35,7 +35,7 @@ import treex.ex.home.fragment.HomeFragment;
 import treex.ex.home.fragment.RateFragment;
 import treex.ex.home.fragment.TradeFragment;
 
-/** Home tab (tab 0 of MainActivity) and the help pages it opens: inventory core.md J12-J21. */
+/** Home tab (tab 0 of MainActivity) and the help pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 

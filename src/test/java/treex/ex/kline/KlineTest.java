@@ -34,7 +34,7 @@ import treex.ex.kline.MainActivity;
 import treex.ex.kline.MainLandActivity;
 import treex.ex.kline.MainLandActivityF;
 
-/** K-line (core.md J43-J46): candles by period from the Trading tab, the landscape screens, KLineFragment. */
+/** K-line: candles by period from the Trading tab, the landscape screens, KLineFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class KlineTest extends AppTestBase {
     private static JSONArray lastCandle(String symbol, int step) throws Exception {
@@ -71,7 +71,7 @@ public class KlineTest extends AppTestBase {
         return spacing(a);
     }
 
-    /** J43: the Trading tab's icon opens the chart; periods, time line, timer reload, failure, rotation and back. */
+    /** The Trading tab's icon opens the chart; periods, time line, timer reload, failure, rotation and back. */
     @Test
     public void tradingKlineIconShowsTheCandlesOfThePairByPeriod() throws Exception {
         treex.ex.MainActivity main = startMain();
@@ -144,7 +144,7 @@ public class KlineTest extends AppTestBase {
         }
     }
 
-    /** J44, J45: the landscape screens by their routes, the full-screen button between them. */
+    /** The landscape screens by their routes, the full-screen button between them. */
     @Test
     public void landscapeScreensByTheirRoutes() throws Exception {
         ARouter.getInstance().build("/kline/MainLandActivityF").withString("symbol", "5").withString("title", "ETH/BTC").navigation();
@@ -162,7 +162,7 @@ public class KlineTest extends AppTestBase {
         assertTrue(land.isFinishing());
     }
 
-    /** J46: KLineFragment shows the candles it fetched for its pair (S14). */
+    /** KLineFragment shows the candles it fetched for its pair. */
     @Test
     public void klineFragmentShowsTheCandlesOfItsPair() throws Exception {
         FragmentActivity host = (FragmentActivity)Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -37,7 +37,7 @@ import treex.ex.login.register.RegisterActivity;
 import treex.ex.login.retrieve.RetrieveActivity;
 import treex.ex.login.verification.VerificationActivity;
 
-/** Sign-in screens against the stand-in: inventory core.md J47-J57 (and J4, the expired session). */
+/** Sign-in screens against the stand-in, and the expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import treex.ex.MainActivity;
 import treex.ex.market.activity.SearchActivity;
 import treex.ex.market.fragment.MarketFragment;
 
-/** Market tab (core.md J23-J29): areas, sub-areas and pair lists, favourites by search stars, search with history. */
+/** Market tab: areas, sub-areas and pair lists, favourites by search stars, search with history. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest extends AppTestBase {
     private static JSONArray rows(String path) throws Exception {
@@ -73,7 +73,7 @@ public class MarketTest extends AppTestBase {
         idleUntil(() -> ((ViewPager)main.findViewById(R.id.vp_main)).getCurrentItem() == 2 && pair.equals(((TextView)main.findViewById(R.id.trade_title)).getText().toString()));
     }
 
-    /** J24, J25: the title strip lists the areas, each sub-area page the pairs the server answers; a tap trades the pair. */
+    /** The title strip lists the areas, each sub-area page the pairs the server answers; a tap trades the pair. */
     @Test
     public void areaPagesListThePairsOfEachSubAreaAndATapTradesThePair() throws Exception {
         MainActivity main = marketTab();
@@ -106,7 +106,7 @@ public class MarketTest extends AppTestBase {
         trades(main, "LTC/BTC");
     }
 
-    /** J23, J28: the first favourite is added from search (S9), favourites reload, a tap trades; a failed reload shows the error. */
+    /** The first favourite is added from search, favourites reload, a tap trades; a failed reload shows the error. */
     @Test
     public void searchStarsMakeTheFavouritesList() throws Exception {
         MainActivity main = marketTab();
@@ -136,7 +136,7 @@ public class MarketTest extends AppTestBase {
         assertEquals(0, ((View)free.findViewById(R.id.root_view_no_data)).getVisibility());
     }
 
-    /** J26, J27, J29: search, pick (trades it, kept in the history), history tap and clearing; network error. */
+    /** Search, pick (trades it, kept in the history), history tap and clearing; network error. */
     @Test
     public void searchPicksAPairKeepsItInTheHistoryAndFailsWithANetworkError() throws Exception {
         MainActivity main = marketTab();

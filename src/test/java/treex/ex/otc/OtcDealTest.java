@@ -34,7 +34,7 @@ import treex.ex.otc.activity.SellCoinActivity;
 import treex.ex.otc.activity.SellUsdtActivity;
 import treex.ex.otc.activity.SellerAccountDetailActivity;
 
-/** Deals from an ad: buy, sell, pay, release, cancel, appeal, and the records (J34-J64). */
+/** Deals from an ad: buy, sell, pay, release, cancel, appeal, and the records. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcDealTest extends OtcSteps {
 
@@ -98,7 +98,7 @@ public class OtcDealTest extends OtcSteps {
     public void anUnpaidDealIsCancelledFromItsDetailOrFromThePayeeScreen() throws Exception {
         trader("Cal Dee");
         BuyCoinActivity buy = buyUsdt(otcTab());
-        // SellUsdtActivity, which nothing opens, takes the same extras (J39)
+        // SellUsdtActivity, which nothing opens, takes the same extras
         ARouter.getInstance().build("/otc/SellUsdtActivity").with(buy.getIntent().getExtras()).navigation();
         SellUsdtActivity usdt = openNext();
         QuickOrderBuyDetailActivity detail = deal(usdt, "200");
@@ -148,7 +148,7 @@ public class OtcDealTest extends OtcSteps {
         type(sell, R.id.et_account_number, "5000");   // over the ad's 3000 USDT
         click(sell, R.id.btn_submit);
         awaitToast(str(R.string.out_l_num));
-        // the desk pays later; the seller releases from the screen the app opens (J48)
+        // the desk pays later; the seller releases from the screen the app opens
         BigDecimal desk = available("market-maker", "USDT");
         QuickOrderSellDetailActivity detail = deal(sell, "40");
         String shown = screenTexts(detail);
@@ -191,7 +191,7 @@ public class OtcDealTest extends OtcSteps {
         click(sell, R.id.rb_zhifubao);
         deal(sell, "50");
         server.passDealMinutes(dan, 2);   // the desk has paid this one
-        // my deals: record type, coin, then the tabs (J58, J57, J61)
+        // my deals: record type, coin, then the tabs
         QuickOrderRecordActivity records = openRecords(R.id.btn_quick_order);
         ViewPager tabs = records.findViewById(R.id.viewPager);
         tabs.setCurrentItem(2);
@@ -200,7 +200,7 @@ public class OtcDealTest extends OtcSteps {
         tapRow(records, page(records.getWindow().getDecorView(), 4), "100.0");
         QuickOrderBuyDetailActivity frozen = openNext();
         idleUntil(() -> screenTexts(frozen).contains("已冻结"));
-        click(frozen, R.id.btn_1);   // appeal (J44, J56)
+        click(frozen, R.id.btn_1);   // appeal
         FeedBackActivity appeal = openNext();
         click(appeal, R.id.btn_2);
         assertEquals(str(R.string.content_is_null), lastToast());
@@ -208,7 +208,7 @@ public class OtcDealTest extends OtcSteps {
         click(appeal, R.id.btn_2);
         idleUntil(appeal::isFinishing);
         idleUntil(() -> screenTexts(frozen).contains("申诉中"));
-        // the paid one is released from its detail (J43)
+        // the paid one is released from its detail
         tabs.setCurrentItem(1);
         tapRow(records, page(records.getWindow().getDecorView(), 1), "50.0");
         QuickOrderBuyDetailActivity paid = openNext();
@@ -260,14 +260,14 @@ public class OtcDealTest extends OtcSteps {
         assertEquals("93.6", ((TextView) first.findViewById(R.id.tv_otc_deal_amount)).getText().toString());
         assertTrue(screenTexts(first).contains("待付款"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_time).getVisibility());
-        click(first, R.id.btn_1);   // cancel (J47)
+        click(first, R.id.btn_1);   // cancel
         idleUntil(() -> screenTexts(first).contains("已撤销"));
 
         tapRow(main, ads, "Amy Wu");
         sell = openNext();
         click(sell, R.id.rb_zhifubao);
         QuickOrderSellDetailActivity second = deal(sell, "10");
-        click(second, R.id.btn_2);   // release at once (J48)
+        click(second, R.id.btn_2);   // release at once
         confirm();
         awaitToast(str(R.string.release_coin_success));
         assertTrue(second.isFinishing());
@@ -279,7 +279,7 @@ public class OtcDealTest extends OtcSteps {
         click(third, R.id.tv_zhifubao);
         AccountDetailActivity payee = openNext();
         assertTrue(screenTexts(payee).contains("amy@example.com"));
-        click(payee, R.id.btn_1);   // cancel from the payee screen (J54)
+        click(payee, R.id.btn_1);   // cancel from the payee screen
         confirm();
         idleUntil(payee::isFinishing);
         QuickOrderBuyDetailActivity back = openNext();

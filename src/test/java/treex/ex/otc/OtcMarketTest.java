@@ -33,7 +33,7 @@ import treex.ex.otc.activity.CreateOrderActivity;
 import treex.ex.otc.activity.SelectCoinActivity;
 import treex.ex.otc.activity.SellCoinActivity;
 
-/** The OTC tab: ads by coin (J29-J36), publishing an ad (J30, J32, J57, J59) and my ads (J60). */
+/** The OTC tab: ads by coin, publishing an ad and my ads. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcMarketTest extends OtcSteps {
 
@@ -103,7 +103,7 @@ public class OtcMarketTest extends OtcSteps {
         click(create, R.id.rb_zhifubao);
         click(create, R.id.btn_submit);
         idleUntil(create::isFinishing);
-        // the tab reloads the shown coin: the best buy price comes first (J32)
+        // the tab reloads the shown coin: the best buy price comes first
         OtcMarketBuyFragment buy = fragment(main, OtcMarketBuyFragment.class);
         settle();
         String rows = texts(buy.getView());
@@ -112,7 +112,7 @@ public class OtcMarketTest extends OtcSteps {
         idleUntil(() -> screenTexts(ads).contains(str(R.string.price_otc) + "7.1"));
         RecyclerView rv = ads.findViewById(R.id.rv_public_recyclerview);
         assertEquals(texts(rv), 2, texts(rv).split(str(R.string.order_id)).length);   // one row, not two
-        // cancelling the open ad (J60) takes its row away
+        // cancelling the open ad takes its row away
         row(ads, rv, "7.1").findViewById(R.id.btn_ad_order).performClick();
         confirm();
         awaitToast(str(R.string.cancel_succ));

@@ -137,7 +137,7 @@ public abstract class OtcSteps extends AppTestBase {
         idleUntil(() -> shown.getTag() != null);   // the uploaded picture is loaded into the view
     }
 
-    /** Adds an Alipay account with its QR code through AddAccountActivity (J62, J63). */
+    /** Adds an Alipay account with its QR code through AddAccountActivity. */
     static void addAlipay(String account) throws Exception {
         ARouter.getInstance().build("/otc/AddAccountActivity").withString("which", "1").navigation();
         AddAccountActivity add = openNext();

@@ -123,7 +123,7 @@ public class TradingTest extends AppTestBase {
         tap(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    // J30, J37, J40, J41/J42 logged out
+    // logged out
     @Test
     public void loggedOutShowsFirstPairBookAndLoginHints() throws Exception {
         openTrade();
@@ -143,12 +143,11 @@ public class TradingTest extends AppTestBase {
             tap(f.getView().findViewById(R.id.tv_hint_text));
             assertEquals("treex.ex.login.verification.VerificationActivity", nextScreen());
         }
-        // order management without a session: the history's 401 opens the login page (J4)
+        // order management without a session: the history's 401 opens the login page
         openRoute("/enturst/EnturstManageActivity");
         idleUntil(() -> "treex.ex.login.verification.VerificationActivity".equals(nextScreen()));
     }
 
-    // J32, J33, J31 (with S11), J34, J35
     @Test
     public void pickerSwitchesPairAndStarSavesThePickedPair() throws Exception {
         openTrade();
@@ -181,14 +180,14 @@ public class TradingTest extends AppTestBase {
         Intent k = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("treex.ex.kline.MainActivity", k.getComponent().getClassName());
         assertEquals("2", k.getStringExtra("symbol"));
-        // J35: a pair chosen elsewhere (home / market rows post HomeCurrencyMessge)
+        // a pair chosen elsewhere (home / market rows post HomeCurrencyMessge)
         List<TradingCurrencyInfoBean> btcArea = CurrencyInfoDaoOpe.queryCurrencyInfoAll(main, "BTC交易区");
         EventBus.getDefault().post(new HomeCurrencyMessge(btcArea.get(0)));
         idleUntil(() -> title().equals("ETH/BTC"));
         assertFalse(star.isSelected());
     }
 
-    // J38 checks, codes and no network, J36 (book over the websocket), J41 list and cancel
+    // checks, codes and no network, the book over the websocket, the open orders and a cancel
     @Test
     public void buyOrderChecksThenRestsOnTheBookAndInOpenOrders() throws Exception {
         server.certify(signIn(), "Tester", "safe1234");
@@ -235,7 +234,7 @@ public class TradingTest extends AppTestBase {
         idleUntil(() -> lastToast().startsWith("\u7f51\u7edc\u5f02\u5e38"));
     }
 
-    // J39, J42, my.md 40-41 (order management from "more"); J36: the open orders follow over the websocket
+    // order management from "more"; the open orders follow over the websocket
     @Test
     public void sellFillsThenOrderManagementFiltersAndCancels() throws Exception {
         signIn();
