@@ -79,7 +79,7 @@ public class TestActivity extends BaseAppCompatActivity {
                     "en");
             EventBus.getDefault().post(new LanguageMessage("en"));
         } else if (id == R.id.btn_up) {
-            FileBuilder fileBuilder = (FileBuilder) RequestUtils.getFile().baseUrl("http://gyxz.hwm6b6.cn")
+            FileBuilder fileBuilder = RequestUtils.getFile().baseUrl("http://gyxz.hwm6b6.cn")
                     .url("/yq/rj_xqf1/haoyoukuaibao.apk")
                     ;
             fileBuilder.build().subscribe(new FileCallBack<File>(
@@ -155,7 +155,7 @@ public class TestActivity extends BaseAppCompatActivity {
                 i++;
                 sum += len;
                 fos.write(buf, 0, len);
-                final float progress = (float) (sum * 1.0f / total);
+                final float progress = sum * 1.0f / total;
                 final long finalTotal1 = total;
                 LogUtlis.e("----" + progress + "--------" + finalTotal1);
 

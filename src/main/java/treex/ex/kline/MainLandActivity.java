@@ -468,7 +468,7 @@ public class MainLandActivity extends BaseLandActivity implements View.OnClickLi
         // The whole dataset is replaced by this response, not appended to.
         adapter.resetData(strings);
         // The last row is the newest one, so the header shows the latest period.
-        KLineEntity kLineEntity = (KLineEntity) adapter.getItem(strings.size() - 1);
+        KLineEntity kLineEntity = adapter.getItem(strings.size() - 1);
         if (kLineEntity != null) {
             // 日期
             textViewPriceText.setText("" + kLineEntity.date);

@@ -43,7 +43,6 @@ import treex.ex.common.bean.SessionBean;
 import treex.ex.common.bean.SessionMessgeBean;
 import treex.ex.common.db.SessionDaoOpe;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.CustomPopupWindow;
 import treex.ex.common.utils.DialogUtils;
@@ -241,8 +240,8 @@ public class AddAccountActivity extends BaseAppCompatActivity {
         // stop once the activity is destroyed.
         DialogUtils.showDialogLoading(this);
 
-        ((PostBuilder) RequestUtils.post()
-                .url("/api/v2/account/saveOtcInfo"))
+        RequestUtils.post()
+                .url("/api/v2/account/saveOtcInfo")
                 .params(fillParams())
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

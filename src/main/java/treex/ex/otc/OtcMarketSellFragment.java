@@ -28,7 +28,6 @@ import treex.ex.R;
 import treex.ex.common.adapter.TabLayoutAdapter;
 import treex.ex.common.base.BaseFragment;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.TabLayoutUtils;
@@ -93,8 +92,8 @@ public class OtcMarketSellFragment extends BaseFragment {
      * 获取 OTC 币种列表
      */
     public void getDataList(boolean isRefresh) {
-        ((GetBuilder) RequestUtils.get()
-                .url("/api/v1/getOtcList"))
+        RequestUtils.get()
+                .url("/api/v1/getOtcList")
                 .build()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new StringCallBack<OtcCoinTypeBean>() {

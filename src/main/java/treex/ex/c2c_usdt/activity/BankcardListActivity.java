@@ -112,7 +112,7 @@ public class BankcardListActivity extends BaseAppCompatActivity {
     }
 
     private void getOtcInfo() {
-        GetBuilder builder = (GetBuilder) RequestUtils.get().url("/api/v1/account/getOtcInfo");
+        GetBuilder builder = RequestUtils.get().url("/api/v1/account/getOtcInfo");
         builder.build().compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<GetOtcInfoRespBean>() {
                     @Override

@@ -163,7 +163,7 @@ public class C2CUSDTFragment extends BaseFragment {
     }
 
     public void getWebInfo(){
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get().url("/api/v1/webInfo");
+        GetBuilder getBuilder = RequestUtils.get().url("/api/v1/webInfo");
         // The subscription ends at fragment DESTROY, so no callback reaches a destroyed fragment.
         getBuilder.build()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -89,7 +89,7 @@ public class RechargeFragment extends BaseFragment {
 
     private void getNewestUSTDPrice() {
         updatePriceTime = System.currentTimeMillis();
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get().url("/api/v1/usdtPrice");
+        GetBuilder getBuilder = RequestUtils.get().url("/api/v1/usdtPrice");
         // type 0 is the same value this screen sends when placing the recharge order.
         getBuilder.addParams("type", "0").build()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -170,7 +170,7 @@ public class RechargeRecordFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TradeRecordBean tradeRecordBean = (TradeRecordBean) mAdapter.getData().get(position);
+        TradeRecordBean tradeRecordBean = mAdapter.getData().get(position);
         baseStartActivityWith("/c2c/usdt_recharge_order_detail").withInt("type", mType).withParcelable("bean", tradeRecordBean).navigation();
     }
 

@@ -96,7 +96,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TradeRecordBean tradeRecordBean = (TradeRecordBean)mAdapter.getData().get(position);
+        TradeRecordBean tradeRecordBean = mAdapter.getData().get(position);
         // Passes this fragment's type together with the tapped row.
         baseStartActivityWith("/c2c/withdraw_detail").withInt("type", mType).withParcelable("bean", tradeRecordBean).navigation();
     }

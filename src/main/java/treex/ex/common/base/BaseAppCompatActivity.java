@@ -425,7 +425,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
     public void getWebInfo(){
-        GetBuilder getBuilder = (GetBuilder) RequestUtils
+        GetBuilder getBuilder = RequestUtils
                 .get()
                 .url("/api/v1/webInfo");
 
@@ -451,7 +451,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
                 if(  WebInfoDaoOpe.queryAll(BaseAppCompatActivity.this).size()>0){
                     // With an empty cache the hook receives null, so getWebInfoDataBean overrides
                     // must accept null.
-                    getWebInfoDataBean((WebInfoDataBean) WebInfoDaoOpe.queryAll(BaseAppCompatActivity.this).get(0));
+                    getWebInfoDataBean(WebInfoDaoOpe.queryAll(BaseAppCompatActivity.this).get(0));
                 }else {
                     getWebInfoDataBean(null);
                 }
@@ -469,7 +469,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
     }
     public void getSession(){
-        GetBuilder getBuilder = (GetBuilder) RequestUtils
+        GetBuilder getBuilder = RequestUtils
                 .get()
                 .url("/api/v1/session");
 

@@ -362,7 +362,7 @@ public abstract class BaseFragment extends RxFragment {
     * get session
     * */
     public void getSession(){
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get()
+        GetBuilder getBuilder = RequestUtils.get()
                 .url("/api/v1/session");
 
         getBuilder.build().compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -90,7 +90,7 @@ public class NoticeActivity extends BaseAppCompatActivity {
     }
 
     private void getNoticeData() {
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get().url("/api/v2/getArticleType");
+        GetBuilder getBuilder = RequestUtils.get().url("/api/v2/getArticleType");
         getBuilder.build().compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<NoticeBean>() {
                     @Override

@@ -27,8 +27,6 @@ import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.bean.WebInfoDataBean;
 import treex.ex.common.db.WebInfoDaoOpe;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.BitmapBuilder;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.BitmapCallBack;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
@@ -249,7 +247,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
      * 请求注册
      */
     public void requestRegister() {
-        ((PostBuilder) RequestUtils.post().url("/api/v1/register")).params(paramsRegister)
+        RequestUtils.post().url("/api/v1/register").params(paramsRegister)
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<RegisterSuccessBean>() {
@@ -304,7 +302,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
      * 获取图片验证码
      */
     public void sendImgCode() {
-        ((BitmapBuilder) RequestUtils.getBitmap().url("/api/v1/servlet/ImageCode"))
+        RequestUtils.getBitmap().url("/api/v1/servlet/ImageCode")
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BitmapCallBack<Bitmap>() {
@@ -327,7 +325,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
      * 发送注册验证码
      */
     public void sendRegCode() {
-        ((PostBuilder) RequestUtils.post().url("/api/v1/sendRegCode"))
+        RequestUtils.post().url("/api/v1/sendRegCode")
                 .params(paramsMap)
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

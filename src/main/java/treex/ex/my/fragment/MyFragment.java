@@ -374,7 +374,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void accountValues() {
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get().url("/api/v2/account/values");
+        GetBuilder getBuilder = RequestUtils.get().url("/api/v2/account/values");
         // The subscription is dropped on DESTROY, so a late response does not write to this
         // fragment's views after that.
         getBuilder.build().compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -20,7 +20,6 @@ import org.json.JSONException;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DensityUtils;
 import treex.ex.common.utils.DialogUtils;
@@ -93,7 +92,7 @@ public class SelectCoinActivity extends BaseAppCompatActivity {
      */
     public void getDataList(final boolean isRefresh) {
         DialogUtils.showDialogLoading(this);
-        ((GetBuilder) RequestUtils.get().url("/api/v1/getOtcList")).build()
+        RequestUtils.get().url("/api/v1/getOtcList").build()
                 .compose(SelectCoinActivity.this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<OtcCoinTypeBean>() {
                     @Override

@@ -31,7 +31,6 @@ import java.util.List;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.DensityUtils;
@@ -132,13 +131,13 @@ public class InterestRecordActivity extends BaseAppCompatActivity
         tv_search.setEnabled(false);
         DialogUtils.showDialogLoading(this);
 
-        ((PostBuilder) RequestUtils
+        RequestUtils
                 .post()
                 .addParams("startDate", startTime)
                 .addParams("endDate", endTime)
                 .addParams("page", page + "")
                 .addParams("pageSize", pageSize + "")
-                .url("/api/account/v2/bear/findRecord"))
+                .url("/api/account/v2/bear/findRecord")
                 .build().subscribe(new StringCallBack<InterestRecordBean>() {
             @Override
             public void onCallBackNext(InterestRecordBean result) {

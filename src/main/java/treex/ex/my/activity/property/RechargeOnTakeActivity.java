@@ -166,7 +166,7 @@ public class RechargeOnTakeActivity extends BaseAppCompatActivity {
 
             }
         };
-        GetBuilder getBuilder = (GetBuilder) RequestUtils.get().url("/api/v1/account/balances");
+        GetBuilder getBuilder = RequestUtils.get().url("/api/v1/account/balances");
         getBuilder.build()
                 .compose(this.<PropertyBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(stringCallBack);

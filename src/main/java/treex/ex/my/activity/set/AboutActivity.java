@@ -16,7 +16,6 @@ import treex.ex.common.bean.WebInfoBean;
 import treex.ex.common.bean.WebInfoDataBean;
 import treex.ex.common.db.WebInfoDaoOpe;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.MobilePhoneDeviceInfo;
 
@@ -57,8 +56,8 @@ public class AboutActivity extends BaseAppCompatActivity {
 
     @Override
     public void getWebInfo() {
-        ((GetBuilder) RequestUtils.get()
-                .url("/api/v1/webInfo"))
+        RequestUtils.get()
+                .url("/api/v1/webInfo")
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<WebInfoBean>() {

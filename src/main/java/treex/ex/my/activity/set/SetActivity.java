@@ -38,7 +38,6 @@ import treex.ex.common.bean.WebUpDateUrlBackMsgBean;
 import treex.ex.common.db.SessionDaoOpe;
 import treex.ex.common.db.WebInfoDaoOpe;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.service.DownloadFileService;
 import treex.ex.common.utils.DialogUtils;
@@ -245,7 +244,7 @@ public class SetActivity extends BaseAppCompatActivity {
      * failed call leaves the user logged in.
      */
     public void OutLogin() {
-        ((PostBuilder) RequestUtils.post().url("/api/v1/logout")).build().compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+        RequestUtils.post().url("/api/v1/logout").build().compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<String>() {
                     @Override
                     public void onCallBackNext(String loginDataBean) {

@@ -20,7 +20,6 @@ import treex.ex.common.bean.LogInMsgBean;
 import treex.ex.common.bean.MyLoginMsgBean;
 import treex.ex.common.db.SessionDaoOpe;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.RegexUtils;
@@ -94,8 +93,8 @@ public class UdLoginPwdActivity extends BaseActivity {
     }
 
     public void sendFindCode() {
-        ((PostBuilder) RequestUtils.post()
-                .url("/api/v1/account/sendCode"))
+        RequestUtils.post()
+                .url("/api/v1/account/sendCode")
                 .build()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringCallBack<String>() {

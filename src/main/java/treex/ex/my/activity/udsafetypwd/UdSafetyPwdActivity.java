@@ -126,7 +126,7 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
      * 60-second timer with the resend label.
      */
     public void sendFindCode() {
-        PostBuilder builder = (PostBuilder) RequestUtils.post().url("/api/v1/account/sendCode");
+        PostBuilder builder = RequestUtils.post().url("/api/v1/account/sendCode");
         // Binding to DESTROY drops the callback once the activity is destroyed, so no view is
         // touched after finish.
         builder.build().compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new StringCallBack<String>() {
@@ -181,7 +181,7 @@ public class UdSafetyPwdActivity extends BaseAppCompatActivity {
      * refresh arrives in userSession.
      */
     public void UdSafetyPwd() {
-        PostBuilder builder = (PostBuilder) RequestUtils.post().url("/api/v1/account/modSafeWord");
+        PostBuilder builder = RequestUtils.post().url("/api/v1/account/modSafeWord");
         // The repeat field is sent; onClick has already required it to equal the first field.
         builder.addParams("pwd", udsafetypwdEtRepeatPwd.getText().toString());
         builder.addParams("code", udsafetypwdEtCode.getText().toString());

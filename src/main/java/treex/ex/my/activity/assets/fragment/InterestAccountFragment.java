@@ -25,7 +25,6 @@ import treex.ex.R;
 import treex.ex.common.base.BaseFragment;
 import treex.ex.common.bean.UpdateBean;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DensityUtils;
 import treex.ex.common.utils.SpacesItemDecoration;
@@ -83,9 +82,9 @@ public class InterestAccountFragment extends BaseFragment implements  SwipeRefre
                 // Every extra is sent as a string; "" + turns the numeric id and total into text
                 // before they are passed on.
                 baseStartActivityWith("/my/assert/IToTradeActivity")
-                        .withString("fid", "" + ((IAssertBean.DataBean) mAdapter.getItem(position)).getId())
-                        .withString("remainAmount", "" + ((IAssertBean.DataBean) mAdapter.getItem(position)).getTotal())
-                        .withString("coin", ((IAssertBean.DataBean) mAdapter.getItem(position)).getName())
+                        .withString("fid", "" + mAdapter.getItem(position).getId())
+                        .withString("remainAmount", "" + mAdapter.getItem(position).getTotal())
+                        .withString("coin", mAdapter.getItem(position).getName())
                         .navigation();
             }
         });
@@ -115,8 +114,8 @@ public class InterestAccountFragment extends BaseFragment implements  SwipeRefre
      * not delivered to these callbacks.
      */
     public void getBalances(boolean first) {
-        ((GetBuilder) RequestUtils.get()
-                .url("/api/account/v1/soundaccount/balances"))
+        RequestUtils.get()
+                .url("/api/account/v1/soundaccount/balances")
                 .build()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new StringCallBack<IAssertBean>() {

@@ -30,7 +30,6 @@ import treex.ex.R;
 import treex.ex.common.base.BaseFragment;
 import treex.ex.common.bean.UpdateBean;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.my.activity.assets.AssetsListAdapter;
 import treex.ex.my.bean.TradeAccountBean;
@@ -94,8 +93,8 @@ public class TradeAccountFragment extends BaseFragment {
     }
 
     public void getBalances() {
-        ((GetBuilder) RequestUtils.get()
-                .url("/api/v2/account/assets"))
+        RequestUtils.get()
+                .url("/api/v2/account/assets")
                 .build()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new StringCallBack<TradeAccountBean>() {

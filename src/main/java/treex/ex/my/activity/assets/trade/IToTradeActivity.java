@@ -18,7 +18,6 @@ import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.bean.UpdateBean;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.my.bean.TurnBean;
@@ -122,12 +121,12 @@ public class IToTradeActivity extends BaseAppCompatActivity {
 
         DialogUtils.showDialogLoading(this);
 
-        ((PostBuilder) RequestUtils.post()
+        RequestUtils.post()
                 .addParams("type", "1")
                 .addParams("amount", amount)
                 .addParams("password", password + "")
                 .addParams("fvirtualcointype", fid)
-                .url("/api/account/v1/transfer"))
+                .url("/api/account/v1/transfer")
                 .build()
                 .subscribe(new StringCallBack<TurnBean>() {
                     @Override

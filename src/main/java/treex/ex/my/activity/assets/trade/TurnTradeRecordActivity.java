@@ -37,7 +37,6 @@ import java.util.List;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.GetBuilder;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.DensityUtils;
@@ -286,13 +285,13 @@ public class TurnTradeRecordActivity extends BaseAppCompatActivity implements Ba
         tv_search.setEnabled(false);
         // loading
         DialogUtils.showDialogLoading(this);
-        Observable observable = ((GetBuilder) RequestUtils.get().
+        Observable observable = RequestUtils.get().
                 addParams("type", type).
                 addParams("beginDate", beginDate).
                 addParams("endDate", endDate).
                 addParams("page", page + "").
                 addParams("pageSize", pageSize + "").
-                url("/api/account/v1/interesttransfer/history")).
+                url("/api/account/v1/interesttransfer/history").
                 build();
         // The request is disposed when the activity is destroyed, so no callback touches views
         // after that.
