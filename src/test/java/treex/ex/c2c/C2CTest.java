@@ -32,7 +32,7 @@ public class C2CTest extends AppTestBase {
         assertEquals("7.04", text(tab, R.id.c2c_et_buyPrice));
         assertEquals("6.97", text(tab, R.id.c2c_et_SellPrice));
         assertEquals("Buy amount(USDT)", text(tab, R.id.c2c_tv_buyStyle));
-        ((View)tab.findViewById(R.id.tv_menu)).performClick();
+        tab.findViewById(R.id.tv_menu).performClick();
         idleUntil(() -> started() != null);
         assertEquals(VerificationActivity.class.getName(), started());
     }
@@ -45,18 +45,18 @@ public class C2CTest extends AppTestBase {
         View tab = c2cTab(startMain());
         TextView amount = (TextView)tab.findViewById(R.id.c2c_ed_buyStyle);
         amount.setText("123.45");
-        ((View)tab.findViewById(R.id.c2c_btn_buy)).performClick();
+        tab.findViewById(R.id.c2c_btn_buy).performClick();
         idleUntil(() -> started() != null);
         assertEquals("", amount.getText().toString());
         String payee = screenTexts(next());
         assertTrue(payee, payee.matches("(?s).*House Desk\n.*Bank of Example Main Branch\n.*6222 0202 0011 2233 445\n.*123.45\n.*\\d+\\(put this in the transfer note\\)\n.*Waiting for your payment\n.*"));
-        ((View)tab.findViewById(R.id.tv_menu)).performClick();
+        tab.findViewById(R.id.tv_menu).performClick();
         Activity records = next();
         RecyclerView list = (RecyclerView)(records).findViewById(R.id.exchange_rv);
         idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.exchange_txt_state) != null);
         String row = texts(list.getChildAt(0));
         assertTrue(row, row.matches("(?s)Buy\nUSDT/CNY\nPending\n.*123.45\n7.04\n869.088\n.*"));
-        ((View)list.getChildAt(0).findViewById(R.id.exchange_btn_PaymentMsg)).performClick();
+        list.getChildAt(0).findViewById(R.id.exchange_btn_PaymentMsg).performClick();
         Activity detail = next();
         idleUntil(() -> screenTexts(detail).contains("House Desk"));
         assertEquals(payee, screenTexts(detail));
@@ -90,7 +90,7 @@ public class C2CTest extends AppTestBase {
     private static String trade(View tab, int field, int button, String amount) throws Exception {
         ShadowToast.reset();
         ((TextView)tab.findViewById(field)).setText(amount);
-        ((View)tab.findViewById(button)).performClick();
+        tab.findViewById(button).performClick();
         idleUntil(() -> lastToast() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
         return lastToast();
     }

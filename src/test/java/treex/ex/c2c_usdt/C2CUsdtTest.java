@@ -25,7 +25,6 @@ import treex.ex.R;
 import treex.ex.MainActivity;
 import treex.ex.c2c_usdt.fragment.C2CUSDTFragment;
 import treex.ex.common.network.RequestUtils;
-import treex.ex.common.network.builder.PostBuilder;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.login.verification.VerificationActivity;
 
@@ -67,7 +66,7 @@ public class C2CUsdtTest extends AppTestBase {
         ClipboardManager clip = (ClipboardManager)(order).getSystemService("clipboard");
         assertEquals("6222020200112233445", clip.getText().toString());
         click(order, R.id.c2c_btn_confirm);
-        ((View)ShadowDialog.getLatestDialog().findViewById(R.id.btn_left)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         idleUntil(() -> order.isFinishing());
         assertTrue(lastToast(), lastToast().startsWith("Payment noted"));
         Activity records = next();
@@ -79,7 +78,7 @@ public class C2CUsdtTest extends AppTestBase {
         list.getChildAt(0).performClick();
         Activity again = next();
         assertTrue(screenTexts(again).contains("Processing"));
-        assertEquals(8, ((View)(again).findViewById(R.id.ll_operator_view)).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_operator_view).getVisibility());
     }
 
     /** A withdrawal needs a card; cards added and changed; the order shows. */
@@ -88,16 +87,16 @@ public class C2CUsdtTest extends AppTestBase {
         String account = signIn();
         server.certify(account, "Li Lei", "123456");
         boolean[] saved = new boolean[]{false};
-        ((PostBuilder)((PostBuilder)((PostBuilder)((PostBuilder)RequestUtils.post().url("/api/v2/account/saveOtcInfo")).addParams("safeWord", "123456")).addParams("aliAccount", "li@example.com")).addParams("aliUrl", "img/ali.png")).build().subscribe(o -> {
+        RequestUtils.post().url("/api/v2/account/saveOtcInfo").addParams("safeWord", "123456").addParams("aliAccount", "li@example.com").addParams("aliUrl", "img/ali.png").build().subscribe(o -> {
             saved[0] = true;
         });
         idleUntil(() -> saved[0]);
         Fragment tab = usdtTab(startMain());
         View withdraw = page(tab, 1);
         assertEquals("Operation failed", submit(withdraw, R.id.et_withdraw_amount, R.id.c2c_btn_withdraw, "100"));
-        ((View)withdraw.findViewById(R.id.tv_manage_card)).performClick();
+        withdraw.findViewById(R.id.tv_manage_card).performClick();
         Activity cards = next();
-        idleUntil(() -> ((View)cards.findViewById(R.id.ll_layout_add)).getVisibility() == 0);
+        idleUntil(() -> cards.findViewById(R.id.ll_layout_add).getVisibility() == View.VISIBLE);
         assertEquals("li@example.com", text(cards, R.id.tv_bank_id_ali));
         for (String which : new String[]{"1 Modify the Alipay account li@example.com img/ali.png true", "2 Add a WeChat account null null false"}) {
             click(cards, which.startsWith("1") ? R.id.tv_bank_modify_ali : R.id.ll_layout_add_wx);
@@ -112,7 +111,7 @@ public class C2CUsdtTest extends AppTestBase {
         type(add, R.id.et_code, "123456");
         click(add, R.id.btn_add);
         idleUntil(() -> add.isFinishing());
-        idleUntil(() -> ((View)cards.findViewById(R.id.ll_layout_card)).getVisibility() == 0);
+        idleUntil(() -> cards.findViewById(R.id.ll_layout_card).getVisibility() == View.VISIBLE);
         assertEquals("Bank of Li\n6222 0000 1111 2222", text(cards, R.id.tv_bank_name) + "\n" + text(cards, R.id.tv_bank_id));
         click(cards, R.id.tv_bank_modify);
         Activity modify = next();
@@ -121,7 +120,7 @@ public class C2CUsdtTest extends AppTestBase {
         assertFalse(DialogUtils.isShowing());
         String detail = screenTexts(next());
         assertTrue(detail, detail.matches("(?s).*6222000011112222\n.*0.2\\(USDT\\)\n.*697\n.*Processing\n.*"));
-        ((View)tab.getView().findViewById(R.id.tv_menu)).performClick();
+        tab.getView().findViewById(R.id.tv_menu).performClick();
         List pages = ((FragmentActivity)next()).getSupportFragmentManager().getFragments();
         RecyclerView list = (RecyclerView)((Fragment)pages.get(1)).getView().findViewById(R.id.recycler_record);
         idleUntil(() -> list.getChildCount() > 0);
@@ -133,7 +132,7 @@ public class C2CUsdtTest extends AppTestBase {
     private static String submit(View page, int field, int button, String amount) throws Exception {
         ShadowToast.reset();
         ((TextView)page.findViewById(field)).setText(amount);
-        ((View)page.findViewById(button)).performClick();
+        page.findViewById(button).performClick();
         idleUntil(() -> lastToast() != null);
         return lastToast();
     }
@@ -159,7 +158,7 @@ public class C2CUsdtTest extends AppTestBase {
     }
 
     private static View page(Fragment tab, int index) {
-        return ((Fragment)tab.getChildFragmentManager().getFragments().get(index)).getView();
+        return tab.getChildFragmentManager().getFragments().get(index).getView();
     }
 
     private static String text(View root, int id2) {

@@ -79,7 +79,7 @@ public class KlineTest extends AppTestBase {
         idleUntil(() -> ((TextView)main.findViewById(R.id.trade_title)).getText().toString().contains("/"));
         String pair = ((TextView)main.findViewById(R.id.trade_title)).getText().toString();
         click(main, R.id.trade_kline);
-        MainActivity k = (MainActivity)openNext();
+        MainActivity k = openNext();
         idleUntil(() -> chart(k).getAdapter().getCount() > 1);
         assertEquals(k.getString(R.string.trading_kline) + pair, ((TextView)k.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(15, spacing(k));
@@ -131,7 +131,7 @@ public class KlineTest extends AppTestBase {
         }).build());
         try {
             ARouter.getInstance().build("/kline/MainActivity").withString("symbol", "1").withString("title", "BTC/USDT").navigation();
-            MainActivity k = (MainActivity)openNext();
+            MainActivity k = openNext();
             idleUntil(() -> chart(k).getAdapter().getCount() > 1);
             settle();
             periods.set(0);
@@ -148,11 +148,11 @@ public class KlineTest extends AppTestBase {
     @Test
     public void landscapeScreensByTheirRoutes() throws Exception {
         ARouter.getInstance().build("/kline/MainLandActivityF").withString("symbol", "5").withString("title", "ETH/BTC").navigation();
-        MainLandActivityF f = (MainLandActivityF)openNext();
+        MainLandActivityF f = openNext();
         idleUntil(() -> chart(f).getAdapter().getCount() > 1);
         assertEquals(expected(f, lastCandle("5", 900)), header(f));
         click(f, R.id.iv_full);
-        MainLandActivity land = (MainLandActivity)openNext();
+        MainLandActivity land = openNext();
         idleUntil(() -> chart(land).getAdapter().getCount() > 1);
         assertEquals(land.getString(R.string.trading_kline) + "ETH/BTC", ((TextView)land.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(expected(land, lastCandle("5", 900)), header(land));
@@ -165,12 +165,12 @@ public class KlineTest extends AppTestBase {
     /** KLineFragment shows the candles it fetched for its pair. */
     @Test
     public void klineFragmentShowsTheCandlesOfItsPair() throws Exception {
-        FragmentActivity host = (FragmentActivity)Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        KLineFragment f = KLineFragment.newInstance((String)"2", 3600, false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KLineFragment f = KLineFragment.newInstance("2", 3600, false);
         host.getSupportFragmentManager().beginTransaction().add(0x1020002, (Fragment)f).commitNow();
         idleUntil(() -> f.getAdapter().getCount() > 1);
         JSONArray c = lastCandle("2", 3600);
         KLineEntity last = f.getAdapter().getItem(f.getAdapter().getCount() - 1);
-        assertEquals(DateUtil.stampToDate((String)(c.getLong(0) * 1000 + "")) + " " + c.getDouble(4), last.date + " " + last.close);
+        assertEquals(DateUtil.stampToDate(c.getLong(0) * 1000 + "") + " " + c.getDouble(4), last.date + " " + last.close);
     }
 }

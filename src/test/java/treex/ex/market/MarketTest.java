@@ -111,18 +111,18 @@ public class MarketTest extends AppTestBase {
     public void searchStarsMakeTheFavouritesList() throws Exception {
         MainActivity main = marketTab();
         View free = page(main, "free").getView();
-        assertEquals(0, ((View)free.findViewById(R.id.root_view_no_data)).getVisibility());
-        ((View)free.findViewById(R.id.linear_no_data)).performClick();
-        SearchActivity search = (SearchActivity)openNext();
+        assertEquals(View.VISIBLE, free.findViewById(R.id.root_view_no_data).getVisibility());
+        free.findViewById(R.id.linear_no_data).performClick();
+        SearchActivity search = openNext();
         type(search, R.id.search_edit, "ETH");
         View results = search.findViewById(R.id.root_view_linear);
         idleUntil(() -> count(results, R.id.search_recycleView) == 2);
         Object first = row(results, R.id.search_recycleView, 0).findViewById(R.id.item_collect);
         ((View)first).performClick();
-        ((View)row(results, R.id.search_recycleView, 1).findViewById(R.id.item_collect)).performClick();
+        row(results, R.id.search_recycleView, 1).findViewById(R.id.item_collect).performClick();
         assertTrue(((View)first).isSelected());
         idleUntil(() -> count(free, R.id.recyclerView) == 2);
-        assertEquals(8, ((View)free.findViewById(R.id.root_view_no_data)).getVisibility());
+        assertEquals(View.GONE, free.findViewById(R.id.root_view_no_data).getVisibility());
         assertEquals("ETH/USDT", ((TextView)row(free, R.id.recyclerView, 0).findViewById(R.id.tv_name)).getText());
         ((View)first).performClick();
         assertFalse(((View)first).isSelected());
@@ -133,7 +133,7 @@ public class MarketTest extends AppTestBase {
         GdproApplication.strBaseUrl = "http://127.0.0.1:9";
         ((View)first).performClick();
         idleUntil(() -> main.getString(R.string.net_error).equals(lastToast()));
-        assertEquals(0, ((View)free.findViewById(R.id.root_view_no_data)).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.root_view_no_data).getVisibility());
     }
 
     /** Search, pick (trades it, kept in the history), history tap and clearing; network error. */
@@ -141,25 +141,25 @@ public class MarketTest extends AppTestBase {
     public void searchPicksAPairKeepsItInTheHistoryAndFailsWithANetworkError() throws Exception {
         MainActivity main = marketTab();
         click(main, R.id.ll_market_search);
-        SearchActivity s = (SearchActivity)openNext();
+        SearchActivity s = openNext();
         View results = s.findViewById(R.id.search_recycleView);
         type(s, R.id.search_edit, "LTC");
-        idleUntil(() -> results.getVisibility() == 0 && count(s.getWindow().getDecorView(), R.id.search_recycleView) == 2);
+        idleUntil(() -> results.getVisibility() == View.VISIBLE && count(s.getWindow().getDecorView(), R.id.search_recycleView) == 2);
         type(s, R.id.search_edit, "XYZ");
-        idleUntil(() -> results.getVisibility() == 8);
+        idleUntil(() -> results.getVisibility() == View.GONE);
         type(s, R.id.search_edit, "LTC");
-        idleUntil(() -> results.getVisibility() == 0);
+        idleUntil(() -> results.getVisibility() == View.VISIBLE);
         click(s, R.id.edit_delete);
         assertEquals("", ((TextView)s.findViewById(R.id.search_edit)).getText().toString());
-        assertEquals(8, results.getVisibility());
-        assertEquals(8, s.findViewById(R.id.edit_delete).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.edit_delete).getVisibility());
         type(s, R.id.search_edit, "LTC/BTC");
-        idleUntil(() -> results.getVisibility() == 0);
+        idleUntil(() -> results.getVisibility() == View.VISIBLE);
         row(s.getWindow().getDecorView(), R.id.search_recycleView, 0).performClick();
         assertTrue(s.isFinishing());
         trades(main, "LTC/BTC");
         click(main, R.id.ll_market_search);
-        SearchActivity again = (SearchActivity)openNext();
+        SearchActivity again = openNext();
         View history = again.getWindow().getDecorView();
         assertEquals(1, count(history, R.id.history_recycleView));
         assertEquals("LTC\n/BTC\n", texts(row(history, R.id.history_recycleView, 0)));
@@ -168,7 +168,7 @@ public class MarketTest extends AppTestBase {
         assertTrue(again.isFinishing());
         trades(main, "LTC/BTC");
         click(main, R.id.ll_market_search);
-        SearchActivity third = (SearchActivity)openNext();
+        SearchActivity third = openNext();
         click(third, R.id.delete_history_search);
         assertEquals(0, count(third.getWindow().getDecorView(), R.id.history_recycleView));
         GdproApplication.strBaseUrl = "http://127.0.0.1:9";
