@@ -380,9 +380,8 @@ public class VerificationActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Only the back key is consumed here; other keys reach the
-        // default handling.
-        if (keyCode == 4) {
+        // Only the back key is consumed here; other keys reach the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((boolean) SharedPreferencesUtils.getInstance().getData("language_state", false)) {
                 SharedPreferencesUtils.getInstance().saveData("language_state", false);
                 startActivity(new Intent(this, MainActivity.class));
@@ -392,7 +391,7 @@ public class VerificationActivity extends BaseAppCompatActivity {
                 finish();
             }
         }
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
