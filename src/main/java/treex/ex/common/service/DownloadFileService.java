@@ -35,11 +35,11 @@ public class DownloadFileService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, final int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         lastStartId = startId;
         String url = intent == null ? null : intent.getStringExtra(EXTRA_URL);
         if (TextUtils.isEmpty(url)) {
-            stopSelfIfIdle(startId);
+            stopSelfIfIdle();
             return START_NOT_STICKY;
         }
         running++;
@@ -61,7 +61,7 @@ public class DownloadFileService extends Service {
                     @Override
                     public void run() {
                         FilePathUtils.openFile(DownloadFileService.this, file);
-                        done(startId);
+                        done();
                     }
                 });
             }
@@ -73,7 +73,7 @@ public class DownloadFileService extends Service {
                     public void run() {
                         LogUtlis.e("download failed: " + errorInfo);
                         ToastUtil.show(getString(R.string.update_download_failed));
-                        done(startId);
+                        done();
                     }
                 });
             }
@@ -81,12 +81,12 @@ public class DownloadFileService extends Service {
         return START_NOT_STICKY;
     }
 
-    private void done(int startId) {
+    private void done() {
         running--;
-        stopSelfIfIdle(startId);
+        stopSelfIfIdle();
     }
 
-    private void stopSelfIfIdle(int startId) {
+    private void stopSelfIfIdle() {
         if (running <= 0) {
             stopSelf(lastStartId);
         }
