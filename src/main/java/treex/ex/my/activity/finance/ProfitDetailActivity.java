@@ -225,37 +225,40 @@ public class ProfitDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCallBackError(Throwable e) {
-                        if (seq != requestSeq) {
-                            smartRefresh.finishLoadMore();
-                            return;
+                        if (endFailedSearch(seq)) {
+                            // Shows the wrapped cause when there is one, else the error itself.
+                            Throwable cause = e.getCause();
+                            showToast((cause != null ? cause : e).toString());
                         }
-                        smartRefresh.finishRefresh(false);
-                        // Load-more ends as failed, and the page advanced for it is handed back.
-                        smartRefresh.finishLoadMore(1000, false, false);
-                        if (page > 1) {
-                            page--;
-                        }
-                        // Shows the wrapped cause when there is one, else the error itself.
-                        Throwable cause = e.getCause();
-                        showToast((cause != null ? cause : e).toString());
                     }
 
                     @Override
                     public void onCallbackErrorWithMsg(String msg) {
-                        if (seq != requestSeq) {
-                            smartRefresh.finishLoadMore();
-                            return;
+                        if (endFailedSearch(seq)) {
+                            showToast(msg);
                         }
-                        smartRefresh.finishRefresh(false);
-                        smartRefresh.finishLoadMore(1000, false, false);
-                        if (page > 1) {
-                            page--;
-                        }
-                        showToast(msg);
                     }
 
                 });
 
+    }
+
+    /**
+     * Ends a failed query: refresh and load-more finish as failed, and the page advanced for a
+     * load-more is handed back. A query a newer one has replaced only closes its footer, and
+     * false is returned so that it shows nothing.
+     */
+    private boolean endFailedSearch(int seq) {
+        if (seq != requestSeq) {
+            smartRefresh.finishLoadMore();
+            return false;
+        }
+        smartRefresh.finishRefresh(false);
+        smartRefresh.finishLoadMore(1000, false, false);
+        if (page > 1) {
+            page--;
+        }
+        return true;
     }
 
     /**
