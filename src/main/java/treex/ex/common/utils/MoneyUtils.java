@@ -24,4 +24,18 @@ public class MoneyUtils {
         }
         return value.setScale(Math.max(scale, 0), RoundingMode.UP);
     }
+
+    /** a times b, multiplied as the decimals they print as, so 7.05 x 13 is 91.65 with no binary tail. */
+    public static double multiply(double a, double b) {
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    /** The number typed in a field, or 0 when it is no number (e.g. a lone "."). */
+    public static double parseOrZero(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -21,8 +21,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -31,6 +29,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
 
@@ -126,8 +125,7 @@ public class AccountDetailActivity extends BaseAppCompatActivity {
     private void fillData() {
 
         // The total is amount times price, multiplied as decimals so no binary rounding tail shows.
-        tv_money_total.setText(new BigDecimal(String.valueOf(item.getAmount()))
-                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue() + " CNY");
+        tv_money_total.setText(MoneyUtils.multiply(item.getAmount(), item.getOtcOrder().getPrice()) + " CNY");
         fillTimeText();
 
         // The literal comes first, so a null which falls through to the bank branch without

@@ -15,14 +15,13 @@ import io.reactivex.Observable;
 
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
 import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.DialogUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 import treex.ex.otc.bean.OtcCoinBean;
 
@@ -171,8 +170,7 @@ public class AdOrderDetailActivity extends BaseAppCompatActivity {
         tv_otc_order_remark.setText(bean.getSllerNote() == null ? "" : bean.getSllerNote() + "");
         tv_otc_price.setText(bean.getOtcOrder().getPrice() + "");
         // Deal amount is price times quantity, e.g. price 6.5 and amount 100 give 650.
-        tv_otc_deal_amount.setText(new BigDecimal(String.valueOf(bean.getOtcOrder().getPrice()))
-                .multiply(new BigDecimal(String.valueOf(bean.getAmount()))).doubleValue() + "");
+        tv_otc_deal_amount.setText(MoneyUtils.multiply(bean.getOtcOrder().getPrice(), bean.getAmount()) + "");
         tv_otc_order_num.setText(bean.getOtcOrder().getId() + "");
         // The update time is turned into a string before being formatted as a date.
         tv_otc_order_time.setText(DateUtil.stampToDateH(bean.getOtcOrder().getUpdateTime() + ""));

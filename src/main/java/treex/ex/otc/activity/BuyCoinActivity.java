@@ -20,8 +20,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -29,6 +27,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.OtcCoinBean;
 import treex.ex.otc.bean.QuickBuyReturnBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
@@ -164,8 +163,7 @@ public class BuyCoinActivity extends BaseAppCompatActivity {
                     double total = Double.parseDouble(totalStr);
                     // Total is the typed amount times the unit price, for example 2.5 × 6.8 =
                     // 17.0, multiplied as decimals so no binary rounding tail shows.
-                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(total))
-                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
+                    tv_total.setText(getString(R.string.total_otc_value) + MoneyUtils.multiply(total, item.getPrice()));
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

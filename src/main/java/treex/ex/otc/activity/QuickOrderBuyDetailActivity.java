@@ -17,7 +17,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +34,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.DialogUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
 import treex.ex.otc.bean.event.UpdateDetail;
@@ -322,8 +322,7 @@ public class QuickOrderBuyDetailActivity extends BaseAppCompatActivity {
 
         // Deal amount is unit price times quantity. For example, price 6.5 and amount 100 give
         // 650.
-        tv_otc_deal_amount.setText("" + new BigDecimal(String.valueOf(data.getOtcOrder().getPrice()))
-                .multiply(new BigDecimal(String.valueOf(data.getAmount()))).doubleValue());
+        tv_otc_deal_amount.setText("" + MoneyUtils.multiply(data.getOtcOrder().getPrice(), data.getAmount()));
         tv_otc_price.setText("" + data.getOtcOrder().getPrice());
         tv_otc_num.setText("" + data.getAmount());
         tv_otc_order_num.setText("" + data.getId());

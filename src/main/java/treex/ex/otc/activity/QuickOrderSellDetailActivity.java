@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.math.BigDecimal;
-
 import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
@@ -28,6 +26,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.DialogUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
 
@@ -197,8 +196,7 @@ public class QuickOrderSellDetailActivity extends BaseAppCompatActivity {
         tv_otc_sell_name.setText(dataBean.getOtcOrder().getFuser().getFrealName());
 
         // Deal amount is price times amount, e.g. price 6.5 and amount 2 give 13.
-        tv_otc_deal_amount.setText("" + new BigDecimal("" + dataBean.getOtcOrder().getPrice())
-                .multiply(new BigDecimal("" + dataBean.getAmount())).doubleValue());
+        tv_otc_deal_amount.setText("" + MoneyUtils.multiply(dataBean.getOtcOrder().getPrice(), dataBean.getAmount()));
         tv_otc_price.setText("" + dataBean.getOtcOrder().getPrice());
         tv_otc_num.setText("" + dataBean.getAmount());
         tv_otc_order_num.setText("" + dataBean.getId());

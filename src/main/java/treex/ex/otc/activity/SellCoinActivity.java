@@ -19,8 +19,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -28,6 +26,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.OtcCoinBean;
 import treex.ex.otc.bean.QuickBuyReturnBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
@@ -126,8 +125,7 @@ public class SellCoinActivity extends BaseAppCompatActivity {
             public void afterTextChanged(Editable s) {
                 try {
                     double value = Double.parseDouble(s.toString().trim());
-                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(value))
-                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
+                    tv_total.setText(getString(R.string.total_otc_value) + MoneyUtils.multiply(value, item.getPrice()));
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

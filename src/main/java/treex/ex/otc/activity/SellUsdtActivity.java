@@ -22,8 +22,6 @@ import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -31,6 +29,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.OtcCoinBean;
 import treex.ex.otc.bean.QuickBuyReturnBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
@@ -159,8 +158,7 @@ public class SellUsdtActivity extends BaseAppCompatActivity {
                 double totalUsdt = 0.00f;
                 try {
                     totalUsdt = Double.parseDouble(s.toString().trim());
-                    tv_total.setText(getString(R.string.total_otc_value) + new BigDecimal(String.valueOf(totalUsdt))
-                            .multiply(new BigDecimal(String.valueOf(item.getPrice()))).doubleValue());
+                    tv_total.setText(getString(R.string.total_otc_value) + MoneyUtils.multiply(totalUsdt, item.getPrice()));
                 } catch (NumberFormatException e) {
                     tv_total.setText(getString(R.string.total_otc_value) + "0.00");
                     e.printStackTrace();

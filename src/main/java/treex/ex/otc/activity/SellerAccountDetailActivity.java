@@ -21,8 +21,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.math.BigDecimal;
-
 import treex.ex.GdproApplication;
 import treex.ex.R;
 import treex.ex.common.base.BaseAppCompatActivity;
@@ -31,6 +29,7 @@ import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 import treex.ex.otc.bean.event.RefreshOtcHome;
 import treex.ex.otc.bean.event.UpdateDetail;
@@ -157,8 +156,7 @@ public class SellerAccountDetailActivity extends BaseAppCompatActivity {
     private void fillData() {
         // The total is amount times the order's unit price, multiplied as decimals so no binary
         // rounding tail shows.
-        tv_money_total.setText(new BigDecimal(String.valueOf(item.getAmount()))
-                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue() + " CNY");
+        tv_money_total.setText(MoneyUtils.multiply(item.getAmount(), item.getOtcOrder().getPrice()) + " CNY");
         fillTimeText();
 
         // Chooses which of the two account layouts is visible; only the visible one gets filled.

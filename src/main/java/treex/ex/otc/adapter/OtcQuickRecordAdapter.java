@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import treex.ex.GdproApplication;
@@ -17,6 +16,7 @@ import treex.ex.R;
 import treex.ex.common.bean.SessionBean;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.common.utils.GlideUtils;
+import treex.ex.common.utils.MoneyUtils;
 import treex.ex.otc.bean.BuyDetailBean;
 
 public class OtcQuickRecordAdapter extends BaseQuickAdapter<BuyDetailBean.DataBean, BaseViewHolder> {
@@ -102,8 +102,7 @@ public class OtcQuickRecordAdapter extends BaseQuickAdapter<BuyDetailBean.DataBe
         }
 
         // The amount is multiplied by the ad price as decimals, so no binary rounding tail shows.
-        helper.setText(R.id.tv_otc_money,new BigDecimal(String.valueOf(item.getAmount()))
-                .multiply(new BigDecimal(String.valueOf(item.getOtcOrder().getPrice()))).doubleValue()+" "+"CNY");
+        helper.setText(R.id.tv_otc_money,MoneyUtils.multiply(item.getAmount(), item.getOtcOrder().getPrice())+" "+"CNY");
         helper.setText(R.id.tv_otc_num,""+item.getAmount());
         helper.setText(R.id.tv_otc_time, DateUtil.stampToDateH(item.getUpdateTime()+""));
 

@@ -214,9 +214,9 @@ public class TradingBuyEnterFragment extends BaseFragment {
                     showToast(getString(R.string.trading_input_price));
                 } else if (TextUtils.isEmpty(etBuyCionNumber.getText().toString())) {
                     showToast(getString(R.string.trading_input_number));
-                } else if (parseOrZero(etBuyPrice.getText().toString()) <= 0) {
+                } else if (MoneyUtils.parseOrZero(etBuyPrice.getText().toString()) <= 0) {
                     showToast(getString(R.string.trade_number_not_be_zero));
-                } else if (parseOrZero(etBuyCionNumber.getText().toString()) <= 0) {
+                } else if (MoneyUtils.parseOrZero(etBuyCionNumber.getText().toString()) <= 0) {
                     showToast(getString(R.string.trade_number_not_be_zero));
                 } else {
                     // The loading dialog shown here is dismissed in the success and error
@@ -232,14 +232,6 @@ public class TradingBuyEnterFragment extends BaseFragment {
                     ARouter.getInstance().build("/login/verification").navigation(mContext);
                 break;
             default:
-        }
-    }
-
-    private static double parseOrZero(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

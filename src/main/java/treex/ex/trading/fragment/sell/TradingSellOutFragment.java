@@ -239,9 +239,9 @@ public class TradingSellOutFragment extends BaseFragment {
                     showToast(getString(R.string.triading_sell_input_price));
                 } else if (TextUtils.isEmpty(etCionSellNumber.getText().toString())) {
                     showToast(getString(R.string.trading_sell_input_number));
-                } else if (parseOrZero(etSellPrice.getText().toString()) <= 0) {
+                } else if (MoneyUtils.parseOrZero(etSellPrice.getText().toString()) <= 0) {
                     showToast(getString(R.string.trade_number_not_be_zero));
-                } else if (parseOrZero(etCionSellNumber.getText().toString()) <= 0) {
+                } else if (MoneyUtils.parseOrZero(etCionSellNumber.getText().toString()) <= 0) {
                     showToast(getString(R.string.trade_number_not_be_zero));
                 } else {
                     DialogUtils.showDialogLoading(mContext);
@@ -253,14 +253,6 @@ public class TradingSellOutFragment extends BaseFragment {
                 if (mIsLogin) {
                     ARouter.getInstance().build("/login/verification").navigation(mContext);
                 }
-        }
-    }
-
-    private static double parseOrZero(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
