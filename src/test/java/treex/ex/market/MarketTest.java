@@ -119,6 +119,9 @@ public class MarketTest extends AppTestBase {
         idleUntil(() -> count(results, R.id.search_recycleView) == 2);
         Object first = row(results, R.id.search_recycleView, 0).findViewById(R.id.item_collect);
         ((View)first).performClick();
+        // each star reloads the list: the second waits for the first one's answer, which could
+        // otherwise arrive last
+        idleUntil(() -> count(free, R.id.recyclerView) == 1);
         row(results, R.id.search_recycleView, 1).findViewById(R.id.item_collect).performClick();
         assertTrue(((View)first).isSelected());
         idleUntil(() -> count(free, R.id.recyclerView) == 2);
