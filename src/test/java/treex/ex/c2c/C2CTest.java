@@ -11,7 +11,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,13 +27,19 @@ import treex.ex.login.verification.VerificationActivity;
 /** C2C tab: buy and sell at the site price, payee info, order records. */
 @RunWith(RobolectricTestRunner.class)
 public class C2CTest extends AppTestBase {
-    /** The tab shows the site's prices; its records ask for a login first. */
+    /** The tab shows the site's prices, also once its screen is recreated; its records ask for a login first. */
     @Test
     public void tabShowsSitePricesAndRecordsNeedLogin() throws Exception {
-        View tab = c2cTab(startMain());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        View tab = c2cTab(main.get());
         assertEquals("7.04", text(tab, R.id.c2c_et_buyPrice));
         assertEquals("6.97", text(tab, R.id.c2c_et_SellPrice));
         assertEquals("Buy amount(USDT)", text(tab, R.id.c2c_tv_buyStyle));
+        main.recreate();
+        tab = c2cTab(main.get());
+        assertEquals("Buy amount(USDT)", text(tab, R.id.c2c_tv_buyStyle));
+        assertEquals("Sell amount(USDT)", text(tab, R.id.c2c_tv_SellStyle));
         tab.findViewById(R.id.tv_menu).performClick();
         idleUntil(() -> started() != null);
         assertEquals(VerificationActivity.class.getName(), started());

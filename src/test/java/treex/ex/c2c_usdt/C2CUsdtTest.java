@@ -15,7 +15,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +33,12 @@ import treex.ex.login.verification.VerificationActivity;
 /** USDT tab: recharge and withdraw at the desk price, records, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class C2CUsdtTest extends AppTestBase {
-    /** Prices with their time, tab switch clears the amount, login gates. */
+    /** Prices with their time, tab switch clears the amount, also once the screen is recreated, login gates. */
     @Test
     public void tabShowsDeskPricesAndGatesOnLogin() throws Exception {
-        Fragment tab = usdtTab(startMain());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        Fragment tab = usdtTab(main.get());
         View recharge = page(tab, 0);
         View withdraw = page(tab, 1);
         String time = "\nUpdated: 20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d";
@@ -42,6 +46,14 @@ public class C2CUsdtTest extends AppTestBase {
         assertTrue(texts(withdraw), texts(withdraw).matches("(?s).*6.97CNY" + time + ".*"));
         ((TextView)withdraw.findViewById(R.id.et_withdraw_amount)).setText("5");
         ViewPager pager = (ViewPager)tab.getView().findViewById(R.id.vp_c2c_function);
+        pager.setCurrentItem(1);
+        assertEquals("", text(withdraw, R.id.et_withdraw_amount));
+        main.recreate();
+        tab = usdtTab(main.get());
+        withdraw = page(tab, 1);
+        ((TextView)withdraw.findViewById(R.id.et_withdraw_amount)).setText("5");
+        pager = (ViewPager)tab.getView().findViewById(R.id.vp_c2c_function);
+        pager.setCurrentItem(0);
         pager.setCurrentItem(1);
         assertEquals("", text(withdraw, R.id.et_withdraw_amount));
         for (View v : new View[]{tab.getView().findViewById(R.id.tv_menu), withdraw.findViewById(R.id.c2c_btn_withdraw), withdraw.findViewById(R.id.tv_manage_card)}) {

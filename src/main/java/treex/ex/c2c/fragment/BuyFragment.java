@@ -42,19 +42,29 @@ public class BuyFragment extends BaseFragment {
     //建立私有化购买的ID号
     private String strId;
     /**
-     * One instance is shared statically so that C2CFragment's setters reach the same object placed
-     * in its pager.
+     * One instance is shared statically while it lives; C2CFragment places it in its pager.
      */
     private static BuyFragment mBuyFragment;
 
     /**
-     * Creates the fragment on the first call and returns the same instance on every later call.
+     * Creates the fragment on the first call and returns the same instance on every later call
+     * until that one is destroyed.
      */
     public static BuyFragment getBuyFragment() {
         if (mBuyFragment == null) {
             mBuyFragment = new BuyFragment();
         }
         return mBuyFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed page leaves the static slot, so it and its activity are not kept for a new
+        // host.
+        if (mBuyFragment == this) {
+            mBuyFragment = null;
+        }
     }
 
     @Override

@@ -68,8 +68,7 @@ public class C2CFragment extends BaseFragment {
         mFragmentList = new ArrayList<>();
         mTabNameList.add(getString(R.string.trading_buy));//发起交易
         mTabNameList.add(getString(R.string.trading_sell));//我要出售
-        // The shared static instances are used so that the setters in getWebInfo reach the pages
-        // added below.
+        // The shared static instances fill the pager; initData takes the pages it shows.
         mBuyFragment = BuyFragment.getBuyFragment();
         mSellFragment = SellFragment.getSellFragment();
         // Page order must match mTabNameList: index 0 is buy and index 1 is sell.
@@ -96,6 +95,12 @@ public class C2CFragment extends BaseFragment {
         setTitle(getString(R.string.c2c_tabbar_title2));
         TabLayoutAdapter adapter = new TabLayoutAdapter(mContext, getChildFragmentManager(), mFragmentList, mTabNameList);
         vpC2cFunction.setAdapter(adapter);
+        // After the host is recreated the pager shows the pages its fragment manager kept, not the
+        // ones made in initView, so the setters in getWebInfo go to the pages it hands back here.
+        adapter.startUpdate(vpC2cFunction);
+        mBuyFragment = (BuyFragment) adapter.instantiateItem(vpC2cFunction, 0);
+        mSellFragment = (SellFragment) adapter.instantiateItem(vpC2cFunction, 1);
+        adapter.finishUpdate(vpC2cFunction);
         tlC2cTab.setupWithViewPager(vpC2cFunction);
         // A limit equal to the page count (2) keeps both pages alive, so their views exist when
         // getWebInfo sets text on them.

@@ -40,19 +40,29 @@ public class SellFragment extends BaseFragment {
     //建立私有化出售的ID号
     private String strId;
     /**
-     * One instance is shared statically so that C2CFragment's setters reach the same object placed
-     * in its pager.
+     * One instance is shared statically while it lives; C2CFragment places it in its pager.
      */
     private static SellFragment mSellFragment;
 
     /**
-     * Creates the fragment on the first call and returns the same instance on every later call.
+     * Creates the fragment on the first call and returns the same instance on every later call
+     * until that one is destroyed.
      */
     public static SellFragment getSellFragment() {
         if (mSellFragment == null) {
             mSellFragment = new SellFragment();
         }
         return mSellFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed page leaves the static slot, so it and its activity are not kept for a new
+        // host.
+        if (mSellFragment == this) {
+            mSellFragment = null;
+        }
     }
 
     @Override

@@ -124,6 +124,12 @@ public class C2CUSDTFragment extends BaseFragment {
         TabLayoutAdapter adapter = new TabLayoutAdapter(mContext, getChildFragmentManager(), mFragmentList, mTabNameList);
 
         vpC2cFunction.setAdapter(adapter); //给ViewPager设置适配器
+        // After the host is recreated the pager shows the pages its fragment manager kept, not the
+        // ones made in initView: onPageSelected clears the pages it hands back here.
+        adapter.startUpdate(vpC2cFunction);
+        mFragmentList.set(0, mRechargeFragment = (RechargeFragment) adapter.instantiateItem(vpC2cFunction, 0));
+        mFragmentList.set(1, mWithdrawCashFragment = (WithdrawCashFragment) adapter.instantiateItem(vpC2cFunction, 1));
+        adapter.finishUpdate(vpC2cFunction);
         tlC2cTab.setupWithViewPager(vpC2cFunction); //将TabLayout和ViewPager关联起来
         // A limit of 2 covers both pages, so neither page is dropped when the user switches tabs.
         vpC2cFunction.setOffscreenPageLimit(2);
