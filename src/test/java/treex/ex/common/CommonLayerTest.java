@@ -21,6 +21,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,7 @@ import treex.ex.common.bean.WebInfoDataBean;
 import treex.ex.common.db.SessionDaoOpe;
 import treex.ex.common.db.WebInfoDaoOpe;
 import treex.ex.common.network.bean.ModelBean;
+import treex.ex.common.network.RequestUtils;
 import treex.ex.common.network.callback.StringCallBack;
 import treex.ex.common.utils.SharedPreferencesUtils;
 import treex.ex.my.activity.set.SetActivity;
@@ -174,6 +179,21 @@ public class CommonLayerTest extends AppTestBase {
         dialog.findViewById(R.id.btn_left).performClick();   // payoff, logged out: the login screen
         assertFalse(dialog.isShowing());
         idleUntil(() -> "VerificationActivity".equals(nextName()));
+    }
+
+    @Test
+    public void aLinkToAnotherHostNeitherGetsNorSetsTheLoginCookie() throws Exception {
+        SharedPreferencesUtils.getInstance().saveData(RequestUtils.SP_COOKIE, "SESSION=mine");
+        MockWebServer other = new MockWebServer();
+        other.enqueue(new MockResponse().addHeader("Set-Cookie", "SESSION=theirs").setBody("x"));
+        other.start();
+        try {
+            RequestUtils.getClient().newCall(new Request.Builder().url("http://localhost:" + other.getPort() + "/app.apk").build()).execute().close();
+            assertNull(other.takeRequest().getHeader("Cookie"));
+        } finally {
+            other.shutdown();
+        }
+        assertEquals("SESSION=mine", SharedPreferencesUtils.getInstance().getString(RequestUtils.SP_COOKIE, ""));
     }
 
     private final List<Object> got = new ArrayList<>();

@@ -24,6 +24,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Cancellable;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,8 +46,8 @@ import treex.ex.common.utils.SharedPreferencesUtils;
  * each request is built), or to the url itself when it starts with "http".
  * <p>
  * Login cookie: SharedPreferences key "Cookie" holds "name=value; name2=value2". It is sent as
- * the Cookie header of every request when non-empty, and every Set-Cookie of an answer is merged
- * into it (an empty value or Max-Age=0 removes the cookie).
+ * the Cookie header of every request to the API's host when non-empty, and every Set-Cookie of
+ * such an answer is merged into it (an empty value or Max-Age=0 removes the cookie).
  */
 public class RequestUtils {
 
@@ -263,11 +264,18 @@ public class RequestUtils {
         });
     }
 
-    /** Sends the stored cookie and keeps the ones the server sets. */
+    /**
+     * Sends the stored cookie and keeps the ones the server sets, on requests to the API's host
+     * only: a link to another host (a download from server data) neither gets nor sets it.
+     */
     static class CookieInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            HttpUrl home = GdproApplication.strBaseUrl == null ? null : HttpUrl.parse(GdproApplication.strBaseUrl);
+            if (home == null || !home.host().equals(request.url().host())) {
+                return chain.proceed(request);
+            }
             String cookie = SharedPreferencesUtils.getInstance().getString(SP_COOKIE, "");
             if (cookie != null && !cookie.isEmpty() && request.header("Cookie") == null) {
                 request = request.newBuilder().header("Cookie", cookie).build();
