@@ -249,6 +249,24 @@ public class SettingsTest extends AppTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         idleUntilInstallerOpens();
         assertTrue(((TextView) progress.findViewById(R.id.tv_speed)).getText().toString().endsWith("100%"));
+        // a download that fails says so, and its dialog can then be closed
+        Field client = RequestUtils.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/download/")) throw new java.io.IOException("offline");
+            return chain.proceed(chain.request());
+        }).build());
+        System.setProperty("backend.forceUpdate", "true");
+        try {
+            confirmUpdate(checkUpdate(set));
+            Dialog failed = ShadowDialog.getLatestDialog();
+            idleUntil(() -> set.getString(R.string.update_download_failed).equals(((TextView) failed.findViewById(R.id.tv_speed)).getText().toString()));
+            failed.onBackPressed();
+            assertFalse(failed.isShowing());
+        } finally {
+            System.clearProperty("backend.forceUpdate");
+            client.set(null, (OkHttpClient) null);
+        }
     }
 
     @Test

@@ -87,6 +87,14 @@ public class OngoingUpdateDialog extends Dialog {
 
             @Override
             public void onFail(String errorInfo) {
+                // The failure is shown, and the dialog can then be closed with back.
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvSpeed.setText(mContext.getString(R.string.update_download_failed));
+                        setCancelable(true);
+                    }
+                });
             }
         });
     }
