@@ -88,7 +88,7 @@ public abstract class BaseActivity extends RxActivity {
         }
 
         // 设置左上角返回按钮
-        if (isShowBack()) {
+        if (isShowToolBar() && isShowBack()) {
             // mToolbar is assigned only in the toolbar branch above, so showing the back button
             // requires the toolbar to be shown.
             mToolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);

@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
         }
         // mToolbar is set only when isShowToolBar() is true, so showing the back arrow requires
         // the toolbar.
-        if (isShowBack()) {
+        if (isShowToolBar() && isShowBack()) {
             mToolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
             finishActivity();
         }

@@ -71,7 +71,7 @@ public abstract class BaseKlienActivity extends RxActivity {
             mIvMenu = (ImageView) findViewById(R.id.iv_menu);
         }
         // mToolbar is set only when the toolbar is shown, so the back arrow requires the toolbar.
-        if (isShowBack()) {
+        if (isShowToolBar() && isShowBack()) {
             mToolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
             finishActivity();
         }

@@ -74,7 +74,7 @@ public abstract class BaseLandActivity extends RxActivity {
             MenuOnClickListener();
         }
         // Needs the toolbar branch above, since mToolbar is only assigned there.
-        if (isShowBack()) {
+        if (isShowToolBar() && isShowBack()) {
             mToolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
             finishActivity();
         }
