@@ -52,7 +52,7 @@ public abstract class BaseKlienActivity extends RxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The stored value is passed whole to languageSeting and used as the locale language.
+        // The stored value is passed whole to languageSeting, which picks the locale from it.
         String lan = SharedPreferencesUtils.getInstance().getString("language","");
         if (!lan.equals("")){
             languageSeting(SharedPreferencesUtils.getInstance().getString("language",""));
@@ -110,7 +110,8 @@ public abstract class BaseKlienActivity extends RxActivity {
 
         Configuration config = resources.getConfiguration();
 
-        Locale myLocale = new Locale(languageSet);
+        // The stored values as LanguageActivity writes them, mapped as the other base classes do.
+        Locale myLocale = languageSet.equals("zh_rTW") ? Locale.TAIWAN : languageSet.equals("en") ? Locale.ENGLISH : Locale.CHINESE;
 
         config.locale = myLocale;
 
