@@ -26,11 +26,14 @@ import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import okhttp3.Interceptor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import treex.ex.common.network.RequestUtils;
 import treex.ex.login.register.RegisterActivity;
 import treex.ex.login.verification.VerificationActivity;
 
@@ -78,6 +81,15 @@ public abstract class AppTestBase {
             EventBus.getDefault().unregister(o);
         }
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /** Puts the interceptor in front of the app's network client until endIntercepting(). */
+    protected static void intercept(Interceptor interceptor) throws Exception {
+        setStatic(RequestUtils.class.getName(), "sClient", RequestUtils.getClient().newBuilder().addInterceptor(interceptor).build());
+    }
+
+    protected static void endIntercepting() throws Exception {
+        setStatic(RequestUtils.class.getName(), "sClient", null);
     }
 
     private static void setStatic(String className, String name, Object value) throws Exception {

@@ -10,7 +10,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.icechao.klinelib.entity.KLineEntity;
 import com.icechao.klinelib.view.KLineChartView;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +26,6 @@ import org.robolectric.Shadows;
 import treex.ex.AppTestBase;
 import treex.ex.R;
 import treex.ex.GdproApplication;
-import treex.ex.common.network.RequestUtils;
 import treex.ex.common.utils.DateUtil;
 import treex.ex.kline.KLineFragment;
 import treex.ex.kline.MainActivity;
@@ -123,12 +121,10 @@ public class KlineTest extends AppTestBase {
     @Test
     public void idleChartAsksForItsCandlesOncePerMinute() throws Exception {
         AtomicInteger periods = new AtomicInteger();
-        Field client = RequestUtils.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> {
+        intercept(chain -> {
             if (chain.request().url().encodedPath().equals("/api/v2/market/period")) periods.incrementAndGet();
             return chain.proceed(chain.request());
-        }).build());
+        });
         try {
             ARouter.getInstance().build("/kline/MainActivity").withString("symbol", "1").withString("title", "BTC/USDT").navigation();
             MainActivity k = openNext();
@@ -140,7 +136,7 @@ public class KlineTest extends AppTestBase {
             settle();
             assertEquals(1, periods.get());
         } finally {
-            client.set(null, (OkHttpClient) null);
+            endIntercepting();
         }
     }
 

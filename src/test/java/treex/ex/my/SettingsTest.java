@@ -29,9 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +47,6 @@ import treex.ex.R;
 import treex.ex.TestActivity;
 import treex.ex.common.activity.WebLoadingUpdateActivity;
 import treex.ex.common.db.SessionDaoOpe;
-import treex.ex.common.network.RequestUtils;
 import treex.ex.common.service.DownloadFileService;
 import treex.ex.common.utils.DialogUtils;
 import treex.ex.common.utils.SharedPreferencesUtils;
@@ -250,12 +247,10 @@ public class SettingsTest extends AppTestBase {
         idleUntilInstallerOpens();
         assertTrue(((TextView) progress.findViewById(R.id.tv_speed)).getText().toString().endsWith("100%"));
         // a download that fails says so, and its dialog can then be closed
-        Field client = RequestUtils.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> {
+        intercept(chain -> {
             if (chain.request().url().encodedPath().startsWith("/download/")) throw new java.io.IOException("offline");
             return chain.proceed(chain.request());
-        }).build());
+        });
         System.setProperty("backend.forceUpdate", "true");
         try {
             confirmUpdate(checkUpdate(set));
@@ -265,7 +260,7 @@ public class SettingsTest extends AppTestBase {
             assertFalse(failed.isShowing());
         } finally {
             System.clearProperty("backend.forceUpdate");
-            client.set(null, (OkHttpClient) null);
+            endIntercepting();
         }
     }
 
@@ -346,17 +341,15 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Download file", text(test.get(), R.id.btn_up));
         // The file is on an outside host named in the code: the request is caught before it leaves.
         final String[] asked = new String[1];
-        Field client = RequestUtils.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> {
+        intercept(chain -> {
             asked[0] = chain.request().url().toString();
             throw new java.io.IOException("offline");
-        }).build());
+        });
         try {
             click(test.get(), R.id.btn_up);
             idleUntil(() -> asked[0] != null);
         } finally {
-            client.set(null, (OkHttpClient) null);
+            endIntercepting();
         }
         assertEquals("http://gyxz.hwm6b6.cn/yq/rj_xqf1/haoyoukuaibao.apk", asked[0]);
         idleUntil(() -> test.get().getString(R.string.update_download_failed).equals(text(test.get(), R.id.tv_seep)));

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import treex.ex.MainActivity;
 import treex.ex.R;
-import treex.ex.common.network.RequestUtils;
 import treex.ex.login.register.RegisterActivity;
 import treex.ex.my.MyScreens;
 import treex.ex.my.activity.currency.SelectionCurrencyActivity;
@@ -228,16 +227,14 @@ public class WealthTest extends MyScreens {
     public void voteRulesServerErrorShowsAToast() throws Exception {
         Activity v = route("/my/activity/VoteListActivity");
         settle();
-        Field client = RequestUtils.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        client.set(null, RequestUtils.getClient().newBuilder().addInterceptor(chain -> new Response.Builder()
+        intercept(chain -> new Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
-                .body(ResponseBody.create(MediaType.get("text/plain"), "Bad Gateway")).build()).build());
+                .body(ResponseBody.create(MediaType.get("text/plain"), "Bad Gateway")).build());
         try {
             click(v, R.id.vote_rule);
             idleUntil(() -> "java.io.IOException: HTTP 502".equals(lastToast()));
         } finally {
-            client.set(null, null);
+            endIntercepting();
         }
     }
 
